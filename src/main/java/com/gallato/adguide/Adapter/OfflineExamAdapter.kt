@@ -46,6 +46,6 @@ class OfflineExamAdapter(var context:Context,var truckEntryReportLists:List<Exam
     }
 
     override fun onBindViewHolder(holder: OfflineExamViewHolder, position: Int) {
-
+        holder.tvSUBJECT.text = truckEntryReportLists[position].examName
     }
 }

@@ -4,10 +4,10 @@ package com.gallato.adguide.Models
  * Toggling isSelected changes equals and hashCode, since every constructor property takes part in
  * them.
  */
-data class ShowQuesList(  var TBL_MAST_QUESTION_ONLINE_KEY:Int=0,
+data class ShowQuesList(  var tBL_MAST_QUESTION_ONLINE_KEY:Int=0,
                           var questioN_DESCRIPTION:String="",
-                          var CHOISE1:String="",
-                          var CHOISE2:String="",
-                          var CHOISE3:String="",
-                          var CHOISE4:String="",
+                          var cHOISE1:String="",
+                          var cHOISE2:String="",
+                          var cHOISE3:String="",
+                          var cHOISE4:String="",
                           var isSelected:Boolean=false,)

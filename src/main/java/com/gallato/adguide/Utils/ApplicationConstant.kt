@@ -4,11 +4,12 @@ object ApplicationConstant {
 
     var SPLASH_DISPLAY_LENGTH = 2000
     @JvmField
-    var BASE_URL: String = "https://app.coaching.example/api/"
+    var BASE_URL: String = System.getProperty("adguide.base_url") ?: "https://app.coaching.example/api/"
 
     /**
      * Every URL below is built once, when the object initialises, so reassigning BASE_URL later
-     * leaves them pointing at the old host.
+     * leaves them pointing at the old host. The adguide.base_url system property, when set, points
+     * them all at another server.
      */
     @JvmField
     var StudentLogin_URL= BASE_URL + "Admin/Login"
@@ -38,13 +39,13 @@ object ApplicationConstant {
     var Register_Url= BASE_URL +"Admin/Register"
     @JvmField
     var QuesPaper_Url= BASE_URL + "Exam/QuestionsAndAnswer?"
-    var Answer_Url= BASE_URL +"Exam/QuizTest?"
-    var ExamDetails_Url= BASE_URL + "Exam/ExamDetails"
-    var StudentResult_Url= BASE_URL + "Student/StudentResult?"
+    var answer_Url= BASE_URL +"Exam/QuizTest?"
+    var examDetails_Url= BASE_URL + "Exam/ExamDetails"
+    var studentResult_Url= BASE_URL + "Student/StudentResult?"
     /**
      * These two use their own host rather than BASE_URL.
      */
-    var ViewOnlineResult_Url= "https://coaching.example/ExamPermanent/ViewOnlineResult?"
-    var TeacherLogin_Url= "https://www.coaching.example/Home/TeacherLogin"
+    var viewOnlineResult_Url= "https://coaching.example/ExamPermanent/ViewOnlineResult?"
+    var teacherLogin_Url= "https://www.coaching.example/Home/TeacherLogin"
 
 }

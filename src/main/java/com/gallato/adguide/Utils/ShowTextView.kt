@@ -67,7 +67,7 @@ object ShowTextView {
      * Process-wide mutable state shared between screens. It is not persisted, so it returns to
      * these defaults whenever the process restarts.
      */
-    var iS_EXAM_DONE=false
+    var IS_EXAM_DONE=false
     /**
      * The answer fields start as empty strings, not null, so readers can use them without null
      * checks.
@@ -78,5 +78,5 @@ object ShowTextView {
     var EXAM_ASSIGN_KEY=""
     var STU_DTLS_KEY=""
     var EXAM_ONLINE_KEY=""
-    var totaL_TIME=""
+    var TotaL_TIME=""
 }

@@ -86,9 +86,8 @@ class MainActivity : AppCompatActivity(),View.OnClickListener {
                 drawerlayout.closeDrawer(Gravity.LEFT)
             }
             R.id.tvAboutUs -> {
-                // These action IDs start from homeFragment, so navigate only succeeds while the
-                // current destination defines that action and throws IllegalArgumentException
-                // otherwise.
+                // These action IDs are declared for the whole graph, so navigate succeeds from
+                // whichever screen is showing.
                 navController.navigate(R.id.action_homeFragment_to_aboutUsFragment)
                 drawerlayout.closeDrawer(Gravity.LEFT)
             }

@@ -69,7 +69,7 @@ class StartExamActivity : AppCompatActivity(), OnCallBackListner, View.OnClickLi
         showQuesLists = ArrayList()
         apiCallForgetQuesPaper()
         // total exam time is given in minutes
-        mStartTimeInMillis = (ShowTextView.totaL_TIME.toInt() * 60000).toLong()
+        mStartTimeInMillis = (ShowTextView.TotaL_TIME.toInt() * 60000).toLong()
 
         tvStartExamTime.setOnClickListener {
             consQuesPaper.visibility = View.VISIBLE

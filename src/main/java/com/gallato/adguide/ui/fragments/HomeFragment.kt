@@ -122,10 +122,12 @@ fun showSlider(){
        rvNoticeBoard=view.findViewById(R.id.rvNoticeBoard)
    }
    fun setOnClickListener(){
+       marque1.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
         when(v?.id){
+            R.id.tvNotification -> openDialogForNoticeNewAdmission()
         }
     }
 

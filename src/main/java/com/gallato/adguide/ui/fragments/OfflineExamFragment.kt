@@ -10,11 +10,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import com.gallato.adguide.Adapter.OfflineExamAdapter
+import com.gallato.adguide.Models.ExamByBatchList
 import com.gallato.adguide.R
 import com.gallato.adguide.Retrofit.interfaces.OnCallBackListner
 import com.gallato.adguide.Retrofit.models.ApiRequest
 import com.gallato.adguide.Sharepreferrence.SessionManager
 import com.gallato.adguide.Utils.ApplicationConstant
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -41,7 +44,7 @@ class OfflineExamFragment : Fragment() , OnCallBackListner,View.OnClickListener 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Created on each view creation, before the two requests below, which read it; a lateinit
+        // Created on each view creation, before the request below, which reads it; a lateinit
         // read earlier would throw.
         apiRequest=ApiRequest(context,this)
         navController= Navigation.findNavController(view)
@@ -50,7 +53,6 @@ class OfflineExamFragment : Fragment() , OnCallBackListner,View.OnClickListener 
         setOnClickListener()
         SetTextShow()
         apiCallForBatches_Url()
-        apiCallForofflineExam_Url()
 
     }
 
@@ -77,13 +79,31 @@ class OfflineExamFragment : Fragment() , OnCallBackListner,View.OnClickListener 
             SessionManager.getAuthorizationToken(), ApplicationConstant.StudentBatches_Url)
     }
 
-    fun apiCallForofflineExam_Url() {
-        apiRequest.callGETJsonBody(ApplicationConstant.StudentBatches_Url,
-            SessionManager.getAuthorizationToken(), ApplicationConstant.StudentBatches_Url)
+    fun apiCallForofflineExam_Url(batchId: String) {
+        apiRequest.callGETJsonBody(ApplicationConstant.ExamByBatch_Url + batchId,
+            SessionManager.getAuthorizationToken(), ApplicationConstant.ExamByBatch_Url)
     }
 
+    /**
+     * The batches reply names the student's first batch and asks for its exams; the exams reply
+     * fills the list.
+     */
     override fun OnCallBackSuccess(tag: String?, body: String?) {
-
+        if (tag.equals(ApplicationConstant.StudentBatches_Url)) {
+            val batches = JSONArray(body)
+            if (!batches.isNull(0)) {
+                tvBatchDetails.text = batches.getJSONObject(0).getString("name")
+                apiCallForofflineExam_Url(batches.getJSONObject(0).getString("id"))
+            }
+        } else if (tag.equals(ApplicationConstant.ExamByBatch_Url)) {
+            val exams = JSONArray(body)
+            val examLists = ArrayList<ExamByBatchList>()
+            for (i in 0 until exams.length()) {
+                val exam = exams.getJSONObject(i)
+                examLists.add(ExamByBatchList(exam.getInt("examKey"), exam.getString("examName")))
+            }
+            rvOfflineExam.adapter = OfflineExamAdapter(requireContext(), examLists)
+        }
     }
 
     override fun OnCallBackSuccess(tag: String?, jsonObject: JSONObject?) {

@@ -150,8 +150,8 @@ class OnlineExamResultFragment : Fragment(), OnCallBackListner, View.OnClickList
             tvObtainMark.text=""+jsonObject.getInt("obtaineD_MARKS")
             tvTotalMark.text=""+jsonObject.getInt("totaL_MARKS").toString()
             tvPassMark.text=""+jsonObject.getInt("pasS_MARKS")
-            tvExamDate.text=""+jsonObject.getInt("pasS_MARKS")
-            tvExam.text=""+jsonObject.getInt("pasS_MARKS")
+            tvExamDate.text=jsonObject.getString("exaM_DATE")
+            tvExam.text=jsonObject.getString("exaM_NAME")
         }
     }
     override fun OnCallBackError(tag: String?, error: String?, code: Int) {
