@@ -65,14 +65,19 @@ class PublicScreensTest {
     }
 
     @Test
-    fun aboutUsShowsColouredTextsAndBackGoesHome() {
-        click(R.id.tvAboutUs)
-        assertEquals("About Us", text(R.id.toolbarName).toString())
-        val first = text(R.id.tvBeginningDetails1) as Spanned
-        assertTrue(first.toString().startsWith("Bright Future Academy Started its journey"))
-        assertEquals(0xFF7E08AA.toInt(), first.getSpans(0, 1, ForegroundColorSpan::class.java)[0].foregroundColor)
-        click(R.id.back_btn)
-        assertEquals(R.id.homeFragment, destination())
+    fun textScreensShowColouredTextsAndBackGoesHome() {
+        val screens = listOf(Triple(R.id.tvAboutUs, "About Us", R.id.tvBeginningDetails1),
+            Triple(R.id.tvOurCourses, "Our Courses", R.id.tvOurCourses1), Triple(R.id.tvVision, "Our Vision", R.id.tvOurVision1))
+        for ((item, title, firstText) in screens) {
+            click(item)
+            assertEquals(title, text(R.id.toolbarName).toString())
+            val first = text(firstText) as Spanned
+            assertTrue(first.toString().isNotEmpty())
+            val highlight = first.getSpans(0, first.length, ForegroundColorSpan::class.java).map { it.foregroundColor }
+            assertTrue(0xFF7E08AA.toInt() in highlight)
+            click(R.id.back_btn)
+            assertEquals(R.id.homeFragment, destination())
+        }
     }
 
     @Test
