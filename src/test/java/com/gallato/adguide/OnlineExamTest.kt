@@ -1,8 +1,5 @@
 package com.gallato.adguide
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.Spinner
@@ -21,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OnlineExamTest {
@@ -42,21 +38,12 @@ class OnlineExamTest {
 
     private fun click(id: Int) {
         activity.findViewById<View>(id).performClick()
-        frames()
-    }
-
-    /** Lays the screen out; the drawer slides only as it is drawn, frame by frame. */
-    private fun frames() {
-        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        repeat(30) {
-            activity.window.decorView.draw(frame)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
+        frames(activity)
     }
 
     private fun choose(position: Int) {
         activity.findViewById<Spinner>(R.id.SpinnerSelectBatch).setSelection(position)
-        frames()
+        frames(activity)
     }
 
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
@@ -66,7 +53,7 @@ class OnlineExamTest {
         click(R.id.tvOnlineExam)
         val exams = activity.findViewById<Spinner>(R.id.SpinnerSelectBatch)
         waitUntil { exams.adapter?.count == 3 }
-        frames()
+        frames(activity)
         click(R.id.tvStartExam)
         assertEquals("Please Select Exam Name", ShadowToast.getTextOfLatestToast())
         choose(1)
@@ -84,7 +71,7 @@ class OnlineExamTest {
     fun showFillsTheResultCardAndTheActionOpensTheAnswerSheet() {
         click(R.id.tvOnlineExamResult)
         waitUntil { activity.findViewById<Spinner>(R.id.SpinnerSelectBatch).adapter?.count == 3 }
-        frames()
+        frames(activity)
         choose(2)
         click(R.id.tvStartExam)
         waitUntil { activity.findViewById<View>(R.id.cdShowResult).visibility == View.VISIBLE }

@@ -1,8 +1,5 @@
 package com.gallato.adguide
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PublicScreensTest {
@@ -37,12 +33,7 @@ class PublicScreensTest {
 
     private fun click(id: Int) {
         activity.findViewById<View>(id).performClick()
-        // The drawer slides only as it is drawn, frame by frame.
-        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        repeat(30) {
-            activity.window.decorView.draw(frame)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
+        frames(activity)
     }
 
     private fun destination() = activity.navController.currentDestination!!.id

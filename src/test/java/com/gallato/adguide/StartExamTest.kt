@@ -1,8 +1,6 @@
 package com.gallato.adguide
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -49,18 +47,10 @@ class StartExamTest {
         activity = controller.get()
     }
 
-    private fun frames() {
-        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        repeat(10) {
-            activity.window.decorView.draw(frame)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
-
     private fun page(position: Int): View {
         val questions = activity.findViewById<RecyclerView>(R.id.rvques)
         questions.scrollToPosition(position)
-        frames()
+        frames(activity, 10)
         return questions.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -69,7 +59,7 @@ class StartExamTest {
     private fun startPaper() {
         waitUntil { activity.findViewById<RecyclerView>(R.id.rvques).adapter?.itemCount == 2 }
         activity.findViewById<View>(R.id.tvStartExamTime).performClick()
-        frames()
+        frames(activity, 10)
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.gallato.adguide
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StudentScreensTest {
@@ -48,16 +45,7 @@ class StudentScreensTest {
 
     private fun click(id: Int) {
         activity.findViewById<View>(id).performClick()
-        frames()
-    }
-
-    /** Lays the screen out; the drawer slides only as it is drawn, frame by frame. */
-    private fun frames() {
-        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        repeat(30) {
-            activity.window.decorView.draw(frame)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
+        frames(activity)
     }
 
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
@@ -135,10 +123,10 @@ class StudentScreensTest {
         val students = activity.findViewById<Spinner>(R.id.SpinnerSelectStudent)
         waitUntil { students.adapter?.count == 3 }
         assertEquals(3, activity.findViewById<Spinner>(R.id.SpinnerSelectExam).adapter.count)
-        frames()
+        frames(activity)
         activity.findViewById<Spinner>(R.id.SpinnerSelectExam).setSelection(1)
         students.setSelection(1)
-        frames()
+        frames(activity)
         click(R.id.tvViewMarks)
         val marks = activity.findViewById<RecyclerView>(R.id.rvViewResult)
         waitUntil { marks.adapter?.itemCount == 1 }

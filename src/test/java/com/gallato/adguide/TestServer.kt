@@ -1,5 +1,8 @@
 package com.gallato.adguide
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -8,6 +11,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
@@ -51,4 +55,13 @@ fun waitUntil(condition: () -> Boolean) {
         Thread.sleep(10)
     }
     fail("condition not met in time")
+}
+
+/** Draws the screen frame by frame, 20 ms apart: it is laid out, and a drawer slides only as it is drawn. */
+fun frames(activity: Activity, count: Int = 30) {
+    val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+    repeat(count) {
+        activity.window.decorView.draw(frame)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
 }

@@ -166,7 +166,7 @@ object MethodClass {
      * The resource id 0 is never inflated, because both view methods are overridden to inflate
      * spinner_layout themselves.
      */
-    class SpinnerAdapter(context: Context, algorithmList: List<SpinnerList>) :
+    open class SpinnerAdapter(context: Context, algorithmList: List<SpinnerList>) :
             ArrayAdapter<SpinnerList>(context, 0, algorithmList) {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
