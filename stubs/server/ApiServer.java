@@ -1,15 +1,18 @@
 // Stand-in for the institute's API server, which can't be had here. It answers the paths that the
 // app calls under ApplicationConstant.BASE_URL, from the seed data in seed.txt and from what the
-// app sends, and listens on this machine only.
+// app sends, and listens on this machine only. It reads HTTP itself, as the app's answers put "|"
+// in the query, which the JDK's HTTP server refuses.
 // Run: java stubs/server/ApiServer.java [port] [seed file]   (defaults: 8089, stubs/server/seed.txt)
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -45,24 +48,39 @@ public class ApiServer {
             }
         }
         uploads = Files.createTempDirectory("adguide-uploads");
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/api/", ApiServer::handle);
-        server.start();
-        System.out.println("API server listening on http://localhost:" + port + "/api/");
+        try (ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
+            System.out.println("API server listening on http://localhost:" + port + "/api/");
+            while (true) {
+                try (Socket socket = server.accept()) {
+                    handle(socket);
+                } catch (IOException | RuntimeException e) {
+                    System.out.println("Request failed: " + e);
+                }
+            }
+        }
     }
 
-    static void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring("/api/".length());
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-        byte[] body = exchange.getRequestBody().readAllBytes();
-        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+    /** One request a connection: its line, its headers and a body of Content-Length bytes. */
+    static void handle(Socket socket) throws IOException {
+        DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
+        String[] requestLine = readLine(in).split(" ");
+        Map<String, String> headers = new HashMap<>();
+        for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+            headers.put(line.substring(0, line.indexOf(':')).trim().toLowerCase(), line.substring(line.indexOf(':') + 1).trim());
+        }
+        byte[] body = new byte[Integer.parseInt(headers.getOrDefault("content-length", "0"))];
+        in.readFully(body);
+        String[] target = requestLine[1].split("\\?", 2);
+        String path = target[0].replaceFirst("^/api/", "");
+        Map<String, String> query = query(target.length > 1 ? target[1] : null);
+        String authorization = headers.get("authorization");
         String student = authorization == null ? null : tokens.get(authorization.replaceFirst("^Bearer ", ""));
         int status = 200;
         Object reply;
         try {
             switch (path) {
                 case "Admin/Login": reply = login(new String(body, StandardCharsets.UTF_8)); break;
-                case "Admin/Register": reply = register(exchange.getRequestHeaders().getFirst("Content-Type"), body); break;
+                case "Admin/Register": reply = register(headers.get("content-type"), body); break;
                 case "Home/NoticeBoard": reply = notices(); break;
                 case "ListView/States": reply = list("state", "id", "state_Name"); break;
                 case "ListView/Genders": reply = list("gender", "id", "sex_Type"); break;
@@ -84,12 +102,23 @@ public class ApiServer {
             reply = object("message", e.toString());
         }
         byte[] bytes = json(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+        OutputStream out = socket.getOutputStream();
+        out.write(("HTTP/1.1 " + status + " \r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: "
+                + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        out.write(bytes);
+        out.flush();
+        System.out.println(requestLine[0] + " " + requestLine[1] + " -> " + status);
+    }
+
+    static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int c = in.read(); c != '\n'; c = in.read()) {
+            if (c < 0) {
+                throw new IOException("connection closed");
+            }
+            line.write(c);
         }
-        System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
+        return line.toString(StandardCharsets.ISO_8859_1).replaceFirst("\r$", "");
     }
 
     /** The calls made with a student's token, answered for that student. */
