@@ -53,7 +53,9 @@ public class ApiServer {
             while (true) {
                 try (Socket socket = server.accept()) {
                     handle(socket);
-                } catch (IOException | RuntimeException e) {
+                } catch (IOException e) {
+                    // The client went away, as the start command's check that the port is open does.
+                } catch (RuntimeException e) {
                     System.out.println("Request failed: " + e);
                 }
             }
