@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
  * which body each path answers with; other paths answer 404.
  */
 object TestServer {
+    @Volatile
     private var replies = mapOf<String, MockResponse>()
 
     val server = MockWebServer().apply {
@@ -40,7 +41,7 @@ object TestServer {
     /** The next request that reached the server for the path. */
     fun request(path: String): RecordedRequest {
         while (true) {
-            val request = server.takeRequest(5, TimeUnit.SECONDS) ?: fail("no request for $path") as Nothing
+            val request = server.takeRequest(5, TimeUnit.SECONDS) ?: throw AssertionError("no request for $path")
             if (request.requestUrl!!.encodedPath == "/api/$path") return request
         }
     }
