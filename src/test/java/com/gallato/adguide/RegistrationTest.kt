@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
@@ -66,8 +67,26 @@ class RegistrationTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(uri)))
     }
 
+    /** Fills every field, picks the date of birth and both files, and takes the first real entry of the lists. */
+    private fun fillForm(vararg lists: Int) {
+        listOf(R.id.etnCandidateName, R.id.etnFatherName, R.id.etnMotherName, R.id.etnAnnualIncome,
+            R.id.etnNationality, R.id.etnPhoneNo, R.id.etnEmailId, R.id.etnPinCode, R.id.etnCity, R.id.etnAdharNo,
+            R.id.etnCandidateAddress).forEach { edit(it).setText("v$it") }
+        edit(R.id.etnCandidateName).setText("Dev Roy")
+        lists.forEach { spinner(it).setSelection(1) }
+        shadowOf(Looper.getMainLooper()).idle()
+        pickDateOfBirth()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        click(R.id.tvCandiDocChooseFile)
+        choose(R.id.tvCandiDocChooseFile, "content://docs/document/marks.pdf", "%PDF marks")
+        choose(R.id.tvCandiDocUPLOADChooseFile, "content://media/images/photo.jpg", "photo bytes")
+    }
+
     @Test
     fun validationStopsAtTheFirstFailingCheck() {
+        spinner(R.id.spinCourseName).setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
         click(R.id.tvSubmit)
         assertEquals("Please enter", edit(R.id.etnCandidateName).error.toString())
         assertNull(ShadowToast.getTextOfLatestToast())
@@ -78,29 +97,21 @@ class RegistrationTest {
         pickDateOfBirth()
         click(R.id.tvSubmit)
         assertEquals("Please enter", edit(R.id.etnFatherName).error.toString())
+
+        spinner(R.id.spinCourseName).setSelection(0)
+        fillForm(R.id.spinSex, R.id.spinState, R.id.spinReligion, R.id.spinCast)
+        click(R.id.tvSubmit)
+        assertEquals("Please Select Course Name", ShadowToast.getTextOfLatestToast())
+        val paths = generateSequence { TestServer.server.takeRequest(1, TimeUnit.SECONDS) }.map { it.requestUrl!!.encodedPath }
+        assertTrue(paths.none { it == "/api/Admin/Register" })
     }
 
     @Test
     fun completedFormIsSentWithItsThreeFiles() {
         assertEquals(listOf(2, 3, 2, 4, 5), listOf(R.id.spinCourseName, R.id.spinSex, R.id.spinState, R.id.spinReligion,
             R.id.spinCast).map { spinner(it).adapter.count })
-        val fields = listOf(R.id.etnCandidateName, R.id.etnFatherName, R.id.etnMotherName, R.id.etnAnnualIncome,
-            R.id.etnNationality, R.id.etnPhoneNo, R.id.etnEmailId, R.id.etnPinCode, R.id.etnCity, R.id.etnAdharNo,
-            R.id.etnCandidateAddress)
-        fields.forEach { edit(it).setText("v$it") }
-        edit(R.id.etnCandidateName).setText("Dev Roy")
-        for (id in listOf(R.id.spinCourseName, R.id.spinSex, R.id.spinState, R.id.spinReligion, R.id.spinCast)) {
-            spinner(id).setSelection(1)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        pickDateOfBirth()
+        fillForm(R.id.spinCourseName, R.id.spinSex, R.id.spinState, R.id.spinReligion, R.id.spinCast)
         assertEquals("05-04-2010", activity.findViewById<TextView>(R.id.tvcandidateDOB).text.toString())
-
-        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        click(R.id.tvCandiDocChooseFile)
-        choose(R.id.tvCandiDocChooseFile, "content://docs/document/marks.pdf", "%PDF marks")
-        choose(R.id.tvCandiDocUPLOADChooseFile, "content://media/images/photo.jpg", "photo bytes")
         click(R.id.tvSubmit)
 
         val body = TestServer.request("Admin/Register").body.readUtf8()

@@ -343,7 +343,7 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
      */
     override fun OnCallBackSuccess(tag: String?, body: String?) {
         if (tag.equals(ApplicationConstant.Batches_Url)) {
-            spinnerBatchesLists.add(MethodClass.SpinnerList("--Select--"))
+            spinnerBatchesLists.add(MethodClass.SpinnerList("--Select--", "--Select--"))
             // JSONArray(body) throws JSONException when the body is not a JSON array, and
             // getString throws when a key is absent.
             val array = JSONArray(body)
@@ -359,7 +359,7 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
             val adapter = MethodClass.SpinnerAdapter(requireContext(), spinnerBatchesLists)
             spinCourseName.adapter = adapter
         } else if (tag.equals(ApplicationConstant.Genders_Url)) {
-            spinnerGendersLists.add(MethodClass.SpinnerList("--Select--"))
+            spinnerGendersLists.add(MethodClass.SpinnerList("--Select--", "--Select--"))
             val array = JSONArray(body)
             for (i in 0 until array.length()) {
                 val jsonObject = array.getJSONObject(i);
@@ -372,7 +372,7 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
             val adapter = MethodClass.SpinnerAdapter(requireContext(), spinnerGendersLists)
             spinSex.adapter = adapter
         } else if (tag.equals(ApplicationConstant.States_Url)) {
-            spinnerStatesLists.add(MethodClass.SpinnerList("--Select--"))
+            spinnerStatesLists.add(MethodClass.SpinnerList("--Select--", "--Select--"))
             val array = JSONArray(body)
             for (i in 0 until array.length()) {
                 val jsonObject = array.getJSONObject(i);
