@@ -102,7 +102,8 @@ class RegistrationTest {
         fillForm(R.id.spinSex, R.id.spinState, R.id.spinReligion, R.id.spinCast)
         click(R.id.tvSubmit)
         assertEquals("Please Select Course Name", ShadowToast.getTextOfLatestToast())
-        val paths = generateSequence { TestServer.server.takeRequest(1, TimeUnit.SECONDS) }.map { it.requestUrl!!.encodedPath }
+        val paths = generateSequence { TestServer.server.takeRequest(1, TimeUnit.SECONDS) }
+            .map { it.requestUrl!!.encodedPath }
         assertTrue(paths.none { it == "/api/Admin/Register" })
     }
 
