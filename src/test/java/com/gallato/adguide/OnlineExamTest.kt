@@ -68,6 +68,16 @@ class OnlineExamTest {
     }
 
     @Test
+    fun startingWithoutTheExamListStartsNothing() {
+        TestServer.reply()
+        click(R.id.tvOnlineExam)
+        TestServer.request("Exam/ExamDetails")
+        click(R.id.tvStartExam)
+        assertEquals("Please Select Exam Name", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun showFillsTheResultCardAndTheActionOpensTheAnswerSheet() {
         click(R.id.tvOnlineExamResult)
         waitUntil { activity.findViewById<Spinner>(R.id.SpinnerSelectBatch).adapter?.count == 3 }

@@ -67,7 +67,7 @@ class RegistrationTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(uri)))
     }
 
-    /** Fills every field, picks the date of birth and both files, and takes the first real entry of the lists. */
+    /** Fills every field, picks the date of birth and the three files, and takes the first real entry of the lists. */
     private fun fillForm(vararg lists: Int) {
         listOf(R.id.etnCandidateName, R.id.etnFatherName, R.id.etnMotherName, R.id.etnAnnualIncome,
             R.id.etnNationality, R.id.etnPhoneNo, R.id.etnEmailId, R.id.etnPinCode, R.id.etnCity, R.id.etnAdharNo,
@@ -81,6 +81,7 @@ class RegistrationTest {
         click(R.id.tvCandiDocChooseFile)
         choose(R.id.tvCandiDocChooseFile, "content://docs/document/marks.pdf", "%PDF marks")
         choose(R.id.tvCandiDocUPLOADChooseFile, "content://media/images/photo.jpg", "photo bytes")
+        choose(R.id.tvuploadsignChooseFile, "content://media/images/sign.jpg", "sign bytes")
     }
 
     @Test
@@ -118,9 +119,25 @@ class RegistrationTest {
         val body = TestServer.request("Admin/Register").body.readUtf8()
         for (part in listOf("name=\"student_Name\"", "Dev Roy", "name=\"course_Id\"", "name=\"sex_Id\"",
                 "name=\"pdfDocument\"; filename=\"marks.pdf\"", "%PDF marks",
-                "name=\"studentPic\"; filename=\"picked_photo.jpg\"", "name=\"signature\"", "photo bytes")) {
+                "name=\"studentPic\"; filename=\"picked_photo.jpg\"", "photo bytes",
+                "name=\"signature\"; filename=\"picked_sign.jpg\"", "sign bytes")) {
             assertTrue(part, body.contains(part))
         }
         waitUntil { ShadowToast.getTextOfLatestToast() == "Registration Sucessfully" }
+        // A second submit sends each file once again, not twice.
+        click(R.id.tvSubmit)
+        assertEquals(2, TestServer.request("Admin/Register").body.readUtf8().split("name=\"pdfDocument\"").size)
+        waitUntil { ShadowToast.shownToastCount() == 2 }
+    }
+
+    @Test
+    fun withoutTheListsSubmitAsksForTheCourse() {
+        TestServer.reply()
+        activity.navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(R.id.tvSignUp)
+        TestServer.request("ListView/Batches")
+        click(R.id.tvSubmit)
+        assertEquals("Please Select Course Name", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gallato.adguide.Database.DatabaseHandler
 import com.gallato.adguide.Utils.ShowTextView
@@ -40,8 +41,8 @@ class StartExamTest {
         ShowTextView.EXAM_ONLINE_KEY = "1"
         ShowTextView.TotaL_TIME = "62"
         ShowTextView.QUES_ID = ""
-        val paper = rows(11, "Red planet?", listOf("Mars", "Venus", "Jupiter", "Saturn")) +
-            rows(12, "Capital of India?", listOf("New Delhi", "Mumbai", "Kolkata", "Chennai"))
+        val paper = rows(11, "Red planet?", listOf("Mars", "Venus", "Jupiter", "None")) +
+            rows(12, "Capital of India?", listOf("New Delhi", "Mumbai", "Kolkata", "None"))
         TestServer.reply("Exam/QuestionsAndAnswer" to paper.joinToString(",", "[", "]"), "Exam/QuizTest" to """{"result":"1"}""")
         controller = Robolectric.buildActivity(StartExamActivity::class.java).setup()
         activity = controller.get()
@@ -68,6 +69,9 @@ class StartExamTest {
         assertEquals("/api/Exam/QuestionsAndAnswer?questionType=1&examKey=1", TestServer.request("Exam/QuestionsAndAnswer").path)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.consQuesPaper).visibility)
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.QNo_rv).adapter!!.itemCount)
+        activity.tvNext.performClick()
+        frames(activity)
+        assertEquals(1, (activity.rvques.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
         val first = page(0)
         assertEquals("Q1. Red planet?", first.findViewById<TextView>(R.id.tvQues).text.toString())
         assertEquals("Venus", first.findViewById<CheckBox>(R.id.radioChoose2).text.toString())
@@ -82,13 +86,20 @@ class StartExamTest {
     }
 
     @Test
-    fun aChangedChoiceReplacesTheQuestionsEarlierAnswer() {
+    fun aChangedChoiceReplacesTheQuestionsEarlierAnswerAndUntickingDropsIt() {
         startPaper()
-        val first = page(0)
+        var first = page(0)
         first.findViewById<CheckBox>(R.id.radioChoose1).performClick()
+        // "None" is a choice of both questions.
         first.findViewById<CheckBox>(R.id.radioChoose4).performClick()
         assertEquals(listOf("101|1001|11|114"), DatabaseHandler(activity).cartAll)
         assertEquals("101|1001|11|114", ShowTextView.getallAns)
+        activity.startExamAdapter.notifyItemChanged(0)
+        first = page(0)
+        assertEquals(listOf(false, true), listOf(R.id.radioChoose1, R.id.radioChoose4).map {
+            first.findViewById<CheckBox>(it).isChecked })
+        first.findViewById<CheckBox>(R.id.radioChoose4).performClick()
+        assertEquals(listOf<String>(), DatabaseHandler(activity).cartAll)
     }
 
     @Test
@@ -97,7 +108,7 @@ class StartExamTest {
         startPaper()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(time(), time().startsWith("1:01:5"))
-        val prefs = activity.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        val prefs = activity.getSharedPreferences("prefs1", Context.MODE_PRIVATE)
         // Time away counts: the remaining time comes from the end time saved when the screen stopped.
         controller.pause().stop()
         prefs.edit().putLong("endTime", System.currentTimeMillis() + 600_500).apply()
@@ -109,5 +120,20 @@ class StartExamTest {
         controller.start()
         assertEquals("00:00", time())
         assertFalse(activity.mTimerRunning)
+    }
+
+    @Test
+    fun anotherExamStartsFromItsOwnLengthAndRunningOutSubmits() {
+        startPaper()
+        controller.pause().stop()
+        ShowTextView.EXAM_ONLINE_KEY = "2"
+        ShowTextView.TotaL_TIME = "1"
+        activity = Robolectric.buildActivity(StartExamActivity::class.java).setup().get()
+        assertEquals("01:00", time())
+        startPaper()
+        page(0).findViewById<CheckBox>(R.id.radioChoose2).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals("00:00", time())
+        assertEquals("101|1001|11|112", TestServer.request("Exam/QuizTest").requestUrl!!.queryParameter("answer"))
     }
 }

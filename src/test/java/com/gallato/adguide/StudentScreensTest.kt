@@ -7,7 +7,10 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gallato.adguide.Sharepreferrence.SessionManager
+import com.gallato.adguide.Utils.MethodClass
 import com.gallato.adguide.ui.activitys.StudentActivity
+import com.gallato.adguide.ui.fragments.StudentDeshboradFragment
+import com.gallato.adguide.ui.fragments.StudentMyProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -18,11 +21,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class StudentScreensTest {
+    private lateinit var controller: ActivityController<StudentActivity>
     private lateinit var activity: StudentActivity
+
+    private val marks = """[{"studenT_CODE":"BFA-001","topiC_OR_SUBJECT_NAME":"Mathematics","studenT_NAME":"Asha Roy",
+        "studenT_ATTENDANCE":"Present","mobilE_NUMBER":"5550100101","totaL_MARKS":50,"pasS_MARKS":20,
+        "obtaineD_MARKS":42,"exaM_RESULT":"Pass"}]"""
 
     private val profile = """{"studentName":"Asha Roy","address":"12 Main Road","genderKey":"2","guardianName":"Ravi Roy",
         "dob":"12-04-2010","startDate":"10-01-2024","classOrSubject":"Class IX","mobileNumber":"5550100101",
@@ -37,10 +46,9 @@ class StudentScreensTest {
             "Student/Batches" to """[{"id":"3","name":"Class IX Morning"}]""",
             "Exam/ExamByBatch" to """[{"examKey":5,"examName":"Unit Test 1"},{"examKey":6,"examName":"Half Yearly"}]""",
             "Student/StudentsByExam" to """[{"studentId":1,"studentName":"Asha Roy"},{"studentId":2,"studentName":"Bikash Das"}]""",
-            "Student/TotalMarks" to """[{"studenT_CODE":"BFA-001","topiC_OR_SUBJECT_NAME":"Mathematics","studenT_NAME":"Asha Roy",
-                "studenT_ATTENDANCE":"Present","mobilE_NUMBER":"5550100101","totaL_MARKS":50,"pasS_MARKS":20,
-                "obtaineD_MARKS":42,"exaM_RESULT":"Pass"}]""")
-        activity = Robolectric.buildActivity(StudentActivity::class.java).setup().get()
+            "Student/TotalMarks" to marks)
+        controller = Robolectric.buildActivity(StudentActivity::class.java).setup()
+        activity = controller.get()
     }
 
     private fun click(id: Int) {
@@ -52,6 +60,9 @@ class StudentScreensTest {
 
     private fun destination() = activity.navController.currentDestination!!.id
 
+    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.fragments[0]
+
     @Test
     fun dashboardShowsTheProfileOfTheStoredToken() {
         waitUntil { text(R.id.tvName) == "Asha Roy" }
@@ -59,6 +70,10 @@ class StudentScreensTest {
         assertEquals("Female", text(R.id.tvGender))
         assertEquals("Class IX", text(R.id.tvClassSubject))
         assertNotNull(activity.findViewById<ImageView>(R.id.imgprofilePic).drawable)
+        // A reply that comes after the screen has closed is dropped.
+        val dashboard = screen() as StudentDeshboradFragment
+        controller.pause().stop().destroy()
+        dashboard.OnCallBackSuccess("StudentProfile_URL", profile)
     }
 
     @Test
@@ -83,8 +98,10 @@ class StudentScreensTest {
         assertEquals("My Profile", text(R.id.toolbarName))
         assertEquals("5550100199", text(R.id.tvOtherMobileNumber))
         assertEquals("Springfield High", text(R.id.tvSchoolCollageName))
+        val myProfile = screen() as StudentMyProfileFragment
         click(R.id.back_btn)
         assertEquals(R.id.studentDeshboradFragment2, destination())
+        myProfile.OnCallBackSuccess("StudentProfile_URL", profile)
     }
 
     @Test
@@ -124,13 +141,18 @@ class StudentScreensTest {
         waitUntil { students.adapter?.count == 3 }
         assertEquals(3, activity.findViewById<Spinner>(R.id.SpinnerSelectExam).adapter.count)
         frames(activity)
+        TestServer.reply("Student/StudentsByExam" to """[{"studentId":1,"studentName":"Asha Roy"},
+            {"studentId":3,"studentName":"Chandan Sen"}]""", "Student/TotalMarks" to marks)
         activity.findViewById<Spinner>(R.id.SpinnerSelectExam).setSelection(1)
-        students.setSelection(1)
+        frames(activity)
+        generateSequence { TestServer.request("Student/StudentsByExam").path }.first { it.endsWith("examKey=5") }
+        waitUntil { (students.adapter.getItem(2) as MethodClass.SpinnerList).text == "Chandan Sen" }
+        students.setSelection(2)
         frames(activity)
         click(R.id.tvViewMarks)
         val marks = activity.findViewById<RecyclerView>(R.id.rvViewResult)
         waitUntil { marks.adapter?.itemCount == 1 }
-        assertEquals("/api/Student/TotalMarks?batchKey=3&examKey=5&studentKey=1", TestServer.request("Student/TotalMarks").path)
+        assertEquals("/api/Student/TotalMarks?batchKey=3&examKey=5&studentKey=3", TestServer.request("Student/TotalMarks").path)
         shadowOf(Looper.getMainLooper()).idle()
         val row = marks.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("42", row.findViewById<TextView>(R.id.tvObtainedMarks).text.toString())

@@ -126,9 +126,10 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
             holder.radioChoose4!!.isChecked = true
         }
 
-        // All four boxes are cleared first. The clicked one is then toggled against its own stored
-        // state: a first click stores true, and a second click on the same option unchecks it and
-        // stores false.
+        // All four boxes are cleared first, and the other three options' stored states with them.
+        // The clicked one is then toggled against its own stored state: a first click stores true
+        // and saves the answer, and a second click on the same option unchecks it, stores false
+        // and drops the answer.
         holder.radioChoose1.setOnClickListener {
             holder.radioChoose1.isChecked = true
             holder.radioChoose2.isChecked = false
@@ -137,6 +138,10 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
 
             // adapterPosition is read when the click happens, not the bound position, so the state
             // lands on the item the holder shows now.
+            checkBoxStateBrray.put(holder.adapterPosition, false)
+            checkBoxStateCrray.put(holder.adapterPosition, false)
+            checkBoxStateDrray.put(holder.adapterPosition, false)
+
             if (!checkBoxStateArray[holder.adapterPosition, false]) {
                 holder.radioChoose1.isChecked = true
                 checkBoxStateArray.put(holder.adapterPosition,true)
@@ -148,7 +153,7 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
 
             val ChooseText = holder.radioChoose1.text.toString()
 
-            fAnsForSubmit(ChooseText)
+            fAnsForSubmit(ChooseText, count.tBL_MAST_QUESTION_ONLINE_KEY, holder.radioChoose1.isChecked)
 
 
         }
@@ -158,6 +163,10 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
             holder.radioChoose1.isChecked = false
             holder.radioChoose3.isChecked = false
             holder.radioChoose4.isChecked = false
+
+            checkBoxStateArray.put(holder.adapterPosition, false)
+            checkBoxStateCrray.put(holder.adapterPosition, false)
+            checkBoxStateDrray.put(holder.adapterPosition, false)
 
             if (!checkBoxStateBrray[holder.adapterPosition, false]) {
                 holder.radioChoose2.isChecked = true
@@ -170,7 +179,7 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
 
 
             val ChooseText = holder.radioChoose2.text.toString()
-            fAnsForSubmit(ChooseText)
+            fAnsForSubmit(ChooseText, count.tBL_MAST_QUESTION_ONLINE_KEY, holder.radioChoose2.isChecked)
 
 
         }
@@ -180,6 +189,10 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
             holder.radioChoose1.isChecked = false
             holder.radioChoose2.isChecked = false
             holder.radioChoose4.isChecked = false
+
+            checkBoxStateArray.put(holder.adapterPosition, false)
+            checkBoxStateBrray.put(holder.adapterPosition, false)
+            checkBoxStateDrray.put(holder.adapterPosition, false)
 
             if (!checkBoxStateCrray[holder.adapterPosition, false]) {
                 holder.radioChoose3.isChecked = true
@@ -192,7 +205,7 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
 
 
             val ChooseText = holder.radioChoose3.text.toString()
-            fAnsForSubmit(ChooseText)
+            fAnsForSubmit(ChooseText, count.tBL_MAST_QUESTION_ONLINE_KEY, holder.radioChoose3.isChecked)
 
 
         }
@@ -204,6 +217,10 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
             holder.radioChoose3.isChecked = false
 
 
+            checkBoxStateArray.put(holder.adapterPosition, false)
+            checkBoxStateBrray.put(holder.adapterPosition, false)
+            checkBoxStateCrray.put(holder.adapterPosition, false)
+
             if (!checkBoxStateDrray[holder.adapterPosition, false]) {
                 holder.radioChoose4.isChecked = true
                 checkBoxStateDrray.put(holder.adapterPosition,true)
@@ -214,7 +231,7 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
             }
 
             val ChooseText = holder.radioChoose4.text.toString()
-            fAnsForSubmit(ChooseText)
+            fAnsForSubmit(ChooseText, count.tBL_MAST_QUESTION_ONLINE_KEY, holder.radioChoose4.isChecked)
 
 
         }
@@ -242,17 +259,17 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
     }
 
     /**
-     * Scans every answer and keeps the last whose trimmed description equals the clicked option's
-     * text. It builds "EXAM_ASSIGN_KEY|STU_DTLS_KEY|questionKey|choiceKey", so keys 5, 7, 12 and
-     * 40 give "5|7|12|40". If nothing matches, ShowTextView keeps the values from the previous
-     * call.
+     * Scans the clicked question's answers and keeps the one whose trimmed description equals the
+     * clicked option's text. It builds "EXAM_ASSIGN_KEY|STU_DTLS_KEY|questionKey|choiceKey", so
+     * keys 5, 7, 12 and 40 give "5|7|12|40". If nothing matches, ShowTextView keeps the values
+     * from the previous call. An option that is no longer checked drops the question's answer.
      */
-    fun fAnsForSubmit(ChooseText: String) {
+    fun fAnsForSubmit(ChooseText: String, questionKey: Int, isChecked: Boolean) {
 
         if (showAnsLists != null) {
 
             for (i in showAnsLists) {
-                if (ChooseText.trim().toString() == i.choisE_DESCRIPTION.trim().toString()) {
+                if (i.tBL_MAST_QUESTION_ONLINE_KEY == questionKey && ChooseText.trim().toString() == i.choisE_DESCRIPTION.trim().toString()) {
                     ShowTextView.answer =  ShowTextView.EXAM_ASSIGN_KEY +"|"+ ShowTextView.STU_DTLS_KEY +"|"+i.tBL_MAST_QUESTION_ONLINE_KEY.toString() + "" +
                             "|" + i.tbL_MAST_CHOISE_ONLINE_KEY
                     ShowTextView.QUES_ID = i.tBL_MAST_QUESTION_ONLINE_KEY.toString()
@@ -270,9 +287,11 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
             batchMap["ans_id"] = ShowTextView.QUES_ID
             batchMap["Answer"] = ShowTextView.answer
 
-            // Both branches end in setCart with the same arguments, so the answer is stored
-            // whether or not ans_id is already present.
-            if (dbcart!!.isInCart(batchMap["ans_id"])) {
+            // Both setCart branches pass the same arguments, so the answer is stored whether or
+            // not ans_id is already present.
+            if (!isChecked) {
+                dbcart!!.removeCart(ShowTextView.QUES_ID)
+            } else if (dbcart!!.isInCart(batchMap["ans_id"])) {
                 dbcart!!.setCart(batchMap, ShowTextView.answer)
             } else {
                 if (!dbcart!!.isInCart(batchMap["ans_id"])) {

@@ -36,6 +36,13 @@ class DatabaseHandler(context: Context) : SQLiteOpenHelper(context, "answers.db"
     }
 
     /**
+     * Drops the answer saved for the question.
+     */
+    fun removeCart(ansId: String) {
+        writableDatabase.delete("cart", "ans_id = ?", arrayOf(ansId))
+    }
+
+    /**
      * Every saved answer, in the order they were saved.
      */
     val cartAll: List<String>

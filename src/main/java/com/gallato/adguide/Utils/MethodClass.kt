@@ -105,7 +105,8 @@ object MethodClass {
                 ExifInterface.ORIENTATION_ROTATE_180 -> degree = 180
                 ExifInterface.ORIENTATION_ROTATE_270 -> degree = 270
                 ExifInterface.ORIENTATION_UNDEFINED -> degree = 0
-                else -> degree = 90
+                // A flip or transpose is not rotated here; the file keeps it in its EXIF tag.
+                else -> degree = 0
             }
             return rotateImage(degree, photoPath)
         } catch (e: Exception) {
@@ -143,6 +144,10 @@ object MethodClass {
                     ignoreCase = true
                 )
             ) {
+                b!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            } else {
+                // Opening the streams has emptied the file, so any other type is written back as
+                // JPEG.
                 b!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
             }
             fOut.flush()

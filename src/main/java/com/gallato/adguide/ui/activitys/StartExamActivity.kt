@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
@@ -99,6 +100,12 @@ class StartExamActivity : AppCompatActivity(), OnCallBackListner, View.OnClickLi
 
             override fun onFinish() {
                 mTimerRunning = false
+                // Time is up: the clock shows zero, the paper takes no more answers and the answers
+                // are sent.
+                mTimeLeftInMillis = 0
+                updateCountDownText()
+                rvques.addOnItemTouchListener(StartExamAdapter.RecyclerViewDisabler(false))
+                tvSubmit.performClick()
             }
         }.start()
 
@@ -126,8 +133,9 @@ class StartExamActivity : AppCompatActivity(), OnCallBackListner, View.OnClickLi
 
     override fun onStop() {
         super.onStop()
-        // These keys must match the ones onStart reads.
-        val prefs = getSharedPreferences("prefs", MODE_PRIVATE).edit()
+        // These keys must match the ones onStart reads. Each exam keeps its own, so another exam
+        // starts from its own length.
+        val prefs = getSharedPreferences("prefs" + ShowTextView.EXAM_ONLINE_KEY, MODE_PRIVATE).edit()
         prefs.putLong("startTimeInMillis", mStartTimeInMillis)
         prefs.putLong("millisLeft", mTimeLeftInMillis)
         prefs.putBoolean("timerRunning", mTimerRunning)
@@ -143,7 +151,7 @@ class StartExamActivity : AppCompatActivity(), OnCallBackListner, View.OnClickLi
     override fun onStart() {
         super.onStart()
         // restore the timer state saved in onStop
-        val prefs = getSharedPreferences("prefs", MODE_PRIVATE)
+        val prefs = getSharedPreferences("prefs" + ShowTextView.EXAM_ONLINE_KEY, MODE_PRIVATE)
         // onCreate has already set mStartTimeInMillis from the exam length, so that value is the
         // default when nothing was saved.
         mStartTimeInMillis = prefs.getLong("startTimeInMillis", mStartTimeInMillis)
@@ -160,11 +168,12 @@ class StartExamActivity : AppCompatActivity(), OnCallBackListner, View.OnClickLi
             // resumes at 400,000 ms.
             mTimeLeftInMillis = mEndTime - System.currentTimeMillis()
             // An end time already in the past is clamped to zero and the timer stays stopped
-            // instead of restarting.
+            // instead of restarting; a countdown of this screen that ran out meanwhile finishes.
             if (mTimeLeftInMillis < 0) {
                 mTimeLeftInMillis = 0
                 mTimerRunning = false
                 updateCountDownText()
+                mCountDownTimer?.onFinish()
             } else {
                 startTimer()
             }
@@ -263,8 +272,11 @@ class StartExamActivity : AppCompatActivity(), OnCallBackListner, View.OnClickLi
             menu_btn -> {
                 drawerlayout.openDrawer(Gravity.RIGHT)
             }
+            tvNext -> {
+                rvques.smoothScrollToPosition((rvques.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() + 1)
+            }
             tvPrav -> {
-                rvques.smoothScrollToPosition(0)
+                rvques.smoothScrollToPosition(maxOf(0, (rvques.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() - 1))
             }
             tvSubmit -> {
 

@@ -34,7 +34,7 @@ class OfflineExamResultFragment : Fragment(), View.OnClickListener, OnCallBackLi
 
     var batchId: String = ""
     var ExamLists_Url: String = ""
-    lateinit var ExamByBat_Url: String
+    var ExamByBat_Url: String = ""
     lateinit var StuTotalMarks_Url: String
     var ExamKey: Int = 0
     var StudentId: Int = 0
@@ -82,8 +82,9 @@ class OfflineExamResultFragment : Fragment(), View.OnClickListener, OnCallBackLi
                 id: Long
             ) {
                 // The position indexes straight into the list because the placeholder occupies
-                // index 0.
+                // index 0. The students of the chosen exam are loaded again.
                 ExamKey = ExamByBatchList.get(position).examKey
+                apiCallForSelectStudent()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) {
@@ -192,8 +193,8 @@ class OfflineExamResultFragment : Fragment(), View.OnClickListener, OnCallBackLi
 
     /**
      * Responses are routed by tag: the batches, exams and marks requests use their own URL as the
-     * tag, and the students request uses a fixed name. ExamByBat_Url is read for every tag except
-     * the batches one, so it must be set before any later response arrives.
+     * tag, and the students request uses a fixed name. ExamByBat_Url stays empty until the exams
+     * request is sent.
      */
     override fun OnCallBackSuccess(tag: String?, body: String?) {
         val StudentBatches_Url = ApplicationConstant.StudentBatches_Url
@@ -232,7 +233,8 @@ class OfflineExamResultFragment : Fragment(), View.OnClickListener, OnCallBackLi
         else if (tag.equals("StudentsByExam_Url")){
             val mainObject = JSONArray(body)
             // Unlike the exam branch, there is no empty check here. An empty array still yields a
-            // spinner holding only the placeholder.
+            // spinner holding only the placeholder. Each reply replaces the students shown before.
+            studentsByExamLists.clear()
             val StudentsByExamLists = StudentsByExamList(0, "-- Select --")
             studentsByExamLists.add(StudentsByExamLists)
             for (i in 0 until mainObject.length()) {

@@ -41,7 +41,7 @@ class OnlineExamFragment : Fragment(), OnCallBackListner, View.OnClickListener,
     lateinit var back_btn: ImageView
     lateinit var imgexamname: ImageView
     lateinit var SpinnerSelectBatch : Spinner
-    var EXAM_Name : String = ""
+    var EXAM_Name : String = "--Select--"
 
     lateinit var apiRequest: ApiRequest
     lateinit var spinnerLists : MutableList<SpinnerList>

@@ -42,7 +42,7 @@ class OnlineExamResultFragment : Fragment(), OnCallBackListner, View.OnClickList
     lateinit var apiRequest: ApiRequest
     lateinit var SpinnerSelectBatch: Spinner
     lateinit var spinnerLists: MutableList<SpinnerList>
-    var EXAM_Name: String=""
+    var EXAM_Name: String="--Select--"
     lateinit var cdShowResult: CardView
     lateinit var tvStartExam: TextView
     lateinit var tvExam: TextView

@@ -92,19 +92,20 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
     var CandiDocChooseFile: File? = null
     var CandiDocUPLOADChooseFile: File? = null
     var uploadsignChooseFile: File? = null
-    lateinit var course_Id: String
-    lateinit var sex_Id: String
-    lateinit var state_Id: String
+    var course_Id: String = "--Select--"
+    var sex_Id: String = "--Select--"
+    var state_Id: String = "--Select--"
     var Selectreligion: String = ""
     var SelectCast: String = ""
     var checkPermission: Boolean = false
     lateinit var parts: MutableList<PART>
     /**
-     * Request codes that onActivityResult uses to tell the image picker result (2) from the PDF
-     * chooser result (1).
+     * Request codes that onActivityResult uses to tell the image picker results for the student
+     * photo (2) and the signature (3) from the PDF chooser result (1).
      */
     var GALLERY: Int = 2
     var PDF: Int = 1
+    var SIGNATURE: Int = 3
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -245,14 +246,14 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
             }
             tvCandiDocUPLOADChooseFile -> {
                 if (checkPermission) {
-                    chooseGallery()
+                    chooseGallery(GALLERY)
                 } else {
                     checkPermission()
                 }
             }
             tvuploadsignChooseFile -> {
                 if (checkPermission) {
-                    chooseGallery()
+                    chooseGallery(SIGNATURE)
                 } else {
                     checkPermission()
                 }
@@ -312,6 +313,7 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
         map["others_Year"] = etnOthersYearOfPassing.text.toString()
         map["others_RollNo"] = etnOthersFinalRollNo.text.toString()
         map["others_Subjects"] = etnOthersSubjects.text.toString()
+        parts.clear()
         parts.add(PART("pdfDocument", CandiDocChooseFile))
         parts.add(PART("studentPic", CandiDocUPLOADChooseFile))
         parts.add(PART("signature", uploadsignChooseFile))
@@ -447,12 +449,12 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
         startActivityForResult(Intent.createChooser(intent, "Select File"), PDF)
     }
 
-    fun chooseGallery() {
-        // Gallery only, so no camera capture. The result returns to onActivityResult with request
-        // code GALLERY.
+    fun chooseGallery(requestCode: Int) {
+        // Gallery only, so no camera capture. The result returns to onActivityResult with the
+        // given request code, GALLERY or SIGNATURE.
         ImagePicker.with(this)
             .galleryOnly()
-            .start(GALLERY)
+            .start(requestCode)
 
     }
 
@@ -543,7 +545,7 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
         // A cancelled pick, or one with no data, leaves earlier file selections unchanged.
         if (resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                if (requestCode == GALLERY) {
+                if (requestCode == GALLERY || requestCode == SIGNATURE) {
                     Log.d("maya", "onActivityResult: " + requestCode)
                     val fileUri = data.data
                     val rightPath =
@@ -551,8 +553,11 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
                     // The !! throws if the picker returns no file path.
                     val imagePath = ImagePicker.getFilePath(data)!!
                     Log.d("imagePath2", imagePath)
-                    CandiDocUPLOADChooseFile = File(rightPath)
-                    uploadsignChooseFile = File(rightPath)
+                    if (requestCode == GALLERY) {
+                        CandiDocUPLOADChooseFile = File(rightPath)
+                    } else {
+                        uploadsignChooseFile = File(rightPath)
+                    }
                     Log.d("maya", "onActivityResult: " + fileUri)
                 } else if (requestCode == PDF) {
                     val selectedPdf = data.data
@@ -568,6 +573,7 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
                             "This file is not supported because it's a temp file please choose from different folder",
                             Toast.LENGTH_SHORT
                         ).show()
+                        CandiDocChooseFile = null
                     } else {
                         select_file[0].equals("/storage/emulated/0/demonuts_upload_gallery/msf", true)
                     }

@@ -138,7 +138,8 @@ class StudentDeshboradFragment : Fragment(), View.OnClickListener, OnCallBackLis
         // The picture path is relative to the site root
         val img  = "https://images.example/"+obj.getString("studentPicPath")
 
-        // requireContext() throws if the fragment is no longer attached when the response arrives.
+        // A response that arrives after the fragment has left its activity loads no picture.
+        if (context == null) return
         Glide.with(requireContext())
             .load(img)
            .centerCrop()

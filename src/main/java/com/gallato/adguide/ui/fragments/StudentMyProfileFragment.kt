@@ -136,6 +136,8 @@ class StudentMyProfileFragment : Fragment(), View.OnClickListener, OnCallBackLis
         tvStudentId.text = json.getString("tblMastStudentKey")
         // The server returns a relative picture path, which is appended to a fixed base URL.
         val imageUrl = "https://www.school-portal.example/" + json.getString("studentPicPath")
+        // A response that arrives after the fragment has left its activity loads no picture.
+        if (context == null) return
         Glide.with(requireContext())
             .load(imageUrl) // Image URL
             .centerCrop() // Scale type
