@@ -160,10 +160,10 @@ class StudentScreensTest {
     }
 
     @Test
-    fun offlineExamResultWithoutMarksToastsNoDataFound() {
+    fun offlineExamResultWithoutBatchOrMarksToastsNoDataFound() {
+        TestServer.reply("Student/Batches" to "[]", "Student/TotalMarks" to "[]")
         click(R.id.tvOfflineExamResult)
-        waitUntil { activity.findViewById<Spinner>(R.id.SpinnerSelectStudent).adapter != null }
-        TestServer.reply("Student/TotalMarks" to "[]")
+        TestServer.request("Student/Batches")
         click(R.id.tvViewMarks)
         waitUntil { ShadowToast.getTextOfLatestToast() == "No data found" }
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.rvViewResult).adapter!!.itemCount)

@@ -77,7 +77,7 @@ class OfflineExamResultFragment : Fragment(), View.OnClickListener, OnCallBackLi
         SpinnerSelectExam.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -94,7 +94,7 @@ class OfflineExamResultFragment : Fragment(), View.OnClickListener, OnCallBackLi
         SpinnerSelectStudent.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
