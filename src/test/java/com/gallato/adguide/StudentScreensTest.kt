@@ -98,9 +98,13 @@ class StudentScreensTest {
         assertEquals("My Profile", text(R.id.toolbarName))
         assertEquals("5550100199", text(R.id.tvOtherMobileNumber))
         assertEquals("Springfield High", text(R.id.tvSchoolCollageName))
-        val myProfile = screen() as StudentMyProfileFragment
         click(R.id.back_btn)
         assertEquals(R.id.studentDeshboradFragment2, destination())
+        // A reply that comes after the system back has closed the screen is dropped.
+        click(R.id.tvMyProfile)
+        val myProfile = screen() as StudentMyProfileFragment
+        activity.onBackPressedDispatcher.onBackPressed()
+        frames(activity)
         myProfile.OnCallBackSuccess("StudentProfile_URL", profile)
     }
 
