@@ -127,6 +127,7 @@ class RegistrationTest {
         // A second submit sends each file once again, not twice.
         click(R.id.tvSubmit)
         assertEquals(2, TestServer.request("Admin/Register").body.readUtf8().split("name=\"pdfDocument\"").size)
+        // Its reply is awaited here, so that it does not reach the next test.
         waitUntil { ShadowToast.shownToastCount() == 2 }
     }
 
