@@ -4,5 +4,5 @@ package com.gallato.adguide
  * Tells StartExamActivity how many questions the paper holds, so it can number them.
  */
 fun interface HelperInterface {
-    fun getPosition(position: Int)
+    fun getPosition(questionCount: Int)
 }

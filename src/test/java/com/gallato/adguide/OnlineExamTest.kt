@@ -63,7 +63,7 @@ class OnlineExamTest {
         choose(2)
         click(R.id.tvStartExam)
         assertEquals(StartExamActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertEquals(listOf("102", "30", "1002", "2"), listOf(ShowTextView.EXAM_ASSIGN_KEY, ShowTextView.TotaL_TIME,
+        assertEquals(listOf("102", "30", "1002", "2"), listOf(ShowTextView.EXAM_ASSIGN_KEY, ShowTextView.TOTAL_TIME,
             ShowTextView.STU_DTLS_KEY, ShowTextView.EXAM_ONLINE_KEY))
     }
 

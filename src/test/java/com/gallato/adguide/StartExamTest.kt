@@ -39,7 +39,7 @@ class StartExamTest {
         ShowTextView.EXAM_ASSIGN_KEY = "101"
         ShowTextView.STU_DTLS_KEY = "1001"
         ShowTextView.EXAM_ONLINE_KEY = "1"
-        ShowTextView.TotaL_TIME = "62"
+        ShowTextView.TOTAL_TIME = "62"
         ShowTextView.QUES_ID = ""
         val paper = rows(11, "Red planet?", listOf("Mars", "Venus", "Jupiter", "None")) +
             rows(12, "Capital of India?", listOf("New Delhi", "Mumbai", "Kolkata", "None"))
@@ -127,7 +127,7 @@ class StartExamTest {
         startPaper()
         controller.pause().stop()
         ShowTextView.EXAM_ONLINE_KEY = "2"
-        ShowTextView.TotaL_TIME = "1"
+        ShowTextView.TOTAL_TIME = "1"
         activity = Robolectric.buildActivity(StartExamActivity::class.java).setup().get()
         assertEquals("01:00", time())
         startPaper()

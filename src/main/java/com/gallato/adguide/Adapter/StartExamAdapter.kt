@@ -19,9 +19,9 @@ import com.gallato.adguide.Models.ShowQuesList
 import com.gallato.adguide.R
 import com.gallato.adguide.Utils.ShowTextView
 
-class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQuesLists: List<ShowQuesList>, rvques: RecyclerView, helperInterface: HelperInterface) :
+class StartExamAdapter(context: Context, showAnsLists: List<ShowAnsList>, showQuesLists: List<ShowQuesList>, rvques: RecyclerView, helperInterface: HelperInterface) :
     RecyclerView.Adapter<StartExamAdapter.StartExamViewHolder>() {
-    var contex: Context
+    var context: Context
     var showQuesLists: List<ShowQuesList>
     var showAnsLists: List<ShowAnsList>
     var rvques: RecyclerView
@@ -34,10 +34,10 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
     /**
      * One array per option column, keyed by adapter position. A missing key reads as unchecked.
      */
-    var checkBoxStateArray = SparseBooleanArray()
-    var checkBoxStateBrray = SparseBooleanArray()
-    var checkBoxStateCrray = SparseBooleanArray()
-    var checkBoxStateDrray = SparseBooleanArray()
+    var checkBoxStateArray1 = SparseBooleanArray()
+    var checkBoxStateArray2 = SparseBooleanArray()
+    var checkBoxStateArray3 = SparseBooleanArray()
+    var checkBoxStateArray4 = SparseBooleanArray()
 
     var showQuesshortLists : List<ShowQuesList>
     lateinit var ansLists: List<AnswerList>
@@ -46,7 +46,7 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
     var dbcart: DatabaseHandler?
 
     init {
-        this.contex = contex
+        this.context = context
         this.showQuesLists = showQuesLists
         this.showAnsLists = showAnsLists
         this.rvques = rvques
@@ -54,7 +54,7 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
         // removes duplicate questions while keeping their order
         showQuesshortLists = LinkedHashSet(this.showQuesLists).toMutableList()
 
-        dbcart = DatabaseHandler(this.contex)
+        dbcart = DatabaseHandler(this.context)
         notifyDataSetChanged()
 
     }
@@ -87,43 +87,42 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
 
         ansLists = ArrayList<AnswerList>()
 
-        val size1 = showQuesshortLists.size
         // The deduplicated question count is reported again on every bind, not once.
-        helperInterface.getPosition(size1)
+        helperInterface.getPosition(showQuesshortLists.size)
 
-        val count = showQuesshortLists[position]
+        val question = showQuesshortLists[position]
 
         // Numbering starts at 1, so position 0 shows "Q1. ".
-        holder.tvQues!!.text = "Q" +
-                "" + "" + (position + 1) + ". "+count.questioN_DESCRIPTION
+        holder.tvQues.text = "Q" +
+                (position + 1) + ". "+question.questioN_DESCRIPTION
 
-        holder.radioChoose1.text = count.cHOISE1
-        holder.radioChoose2.text = count.cHOISE2
-        holder.radioChoose3.text = count.cHOISE3
-        holder.radioChoose4.text = count.cHOISE4
+        holder.radioChoose1.text = question.cHOISE1
+        holder.radioChoose2.text = question.cHOISE2
+        holder.radioChoose3.text = question.cHOISE3
+        holder.radioChoose4.text = question.cHOISE4
 
 
         // Holders are recycled, so each box is reset from its array on every bind. Otherwise a
         // tick from an earlier position would stay on this one.
-        if (!checkBoxStateArray[position, false]) {
-            holder.radioChoose1!!.isChecked = false
+        if (!checkBoxStateArray1[position, false]) {
+            holder.radioChoose1.isChecked = false
         } else {
-            holder.radioChoose1!!.isChecked = true
+            holder.radioChoose1.isChecked = true
         }
-        if (!checkBoxStateBrray[position, false]) {
-            holder.radioChoose2!!.isChecked = false
+        if (!checkBoxStateArray2[position, false]) {
+            holder.radioChoose2.isChecked = false
         } else {
-            holder.radioChoose2!!.isChecked = true
+            holder.radioChoose2.isChecked = true
         }
-        if (!checkBoxStateCrray[position, false]) {
-            holder.radioChoose3!!.isChecked = false
+        if (!checkBoxStateArray3[position, false]) {
+            holder.radioChoose3.isChecked = false
         } else {
-            holder.radioChoose3!!.isChecked = true
+            holder.radioChoose3.isChecked = true
         }
-        if (!checkBoxStateDrray[position, false]) {
-            holder.radioChoose4!!.isChecked = false
+        if (!checkBoxStateArray4[position, false]) {
+            holder.radioChoose4.isChecked = false
         } else {
-            holder.radioChoose4!!.isChecked = true
+            holder.radioChoose4.isChecked = true
         }
 
         // All four boxes are cleared first, and the other three options' stored states with them.
@@ -138,22 +137,22 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
 
             // adapterPosition is read when the click happens, not the bound position, so the state
             // lands on the item the holder shows now.
-            checkBoxStateBrray.put(holder.adapterPosition, false)
-            checkBoxStateCrray.put(holder.adapterPosition, false)
-            checkBoxStateDrray.put(holder.adapterPosition, false)
+            checkBoxStateArray2.put(holder.adapterPosition, false)
+            checkBoxStateArray3.put(holder.adapterPosition, false)
+            checkBoxStateArray4.put(holder.adapterPosition, false)
 
-            if (!checkBoxStateArray[holder.adapterPosition, false]) {
+            if (!checkBoxStateArray1[holder.adapterPosition, false]) {
                 holder.radioChoose1.isChecked = true
-                checkBoxStateArray.put(holder.adapterPosition,true)
+                checkBoxStateArray1.put(holder.adapterPosition,true)
             }
             else {
                 holder.radioChoose1.isChecked = false
-                checkBoxStateArray.put(holder.adapterPosition,false)
+                checkBoxStateArray1.put(holder.adapterPosition,false)
             }
 
-            val ChooseText = holder.radioChoose1.text.toString()
+            val chooseText = holder.radioChoose1.text.toString()
 
-            fAnsForSubmit(ChooseText, count.tBL_MAST_QUESTION_ONLINE_KEY, holder.radioChoose1.isChecked)
+            fAnsForSubmit(chooseText, question.tBL_MAST_QUESTION_ONLINE_KEY, holder.radioChoose1.isChecked)
 
 
         }
@@ -164,22 +163,22 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
             holder.radioChoose3.isChecked = false
             holder.radioChoose4.isChecked = false
 
-            checkBoxStateArray.put(holder.adapterPosition, false)
-            checkBoxStateCrray.put(holder.adapterPosition, false)
-            checkBoxStateDrray.put(holder.adapterPosition, false)
+            checkBoxStateArray1.put(holder.adapterPosition, false)
+            checkBoxStateArray3.put(holder.adapterPosition, false)
+            checkBoxStateArray4.put(holder.adapterPosition, false)
 
-            if (!checkBoxStateBrray[holder.adapterPosition, false]) {
+            if (!checkBoxStateArray2[holder.adapterPosition, false]) {
                 holder.radioChoose2.isChecked = true
-                checkBoxStateBrray.put(holder.adapterPosition,true)
+                checkBoxStateArray2.put(holder.adapterPosition,true)
             }
             else {
                 holder.radioChoose2.isChecked = false
-                checkBoxStateBrray.put(holder.adapterPosition,false)
+                checkBoxStateArray2.put(holder.adapterPosition,false)
             }
 
 
-            val ChooseText = holder.radioChoose2.text.toString()
-            fAnsForSubmit(ChooseText, count.tBL_MAST_QUESTION_ONLINE_KEY, holder.radioChoose2.isChecked)
+            val chooseText = holder.radioChoose2.text.toString()
+            fAnsForSubmit(chooseText, question.tBL_MAST_QUESTION_ONLINE_KEY, holder.radioChoose2.isChecked)
 
 
         }
@@ -190,22 +189,22 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
             holder.radioChoose2.isChecked = false
             holder.radioChoose4.isChecked = false
 
-            checkBoxStateArray.put(holder.adapterPosition, false)
-            checkBoxStateBrray.put(holder.adapterPosition, false)
-            checkBoxStateDrray.put(holder.adapterPosition, false)
+            checkBoxStateArray1.put(holder.adapterPosition, false)
+            checkBoxStateArray2.put(holder.adapterPosition, false)
+            checkBoxStateArray4.put(holder.adapterPosition, false)
 
-            if (!checkBoxStateCrray[holder.adapterPosition, false]) {
+            if (!checkBoxStateArray3[holder.adapterPosition, false]) {
                 holder.radioChoose3.isChecked = true
-                checkBoxStateCrray.put(holder.adapterPosition,true)
+                checkBoxStateArray3.put(holder.adapterPosition,true)
             }
             else {
                 holder.radioChoose3.isChecked = false
-                checkBoxStateCrray.put(holder.adapterPosition,false)
+                checkBoxStateArray3.put(holder.adapterPosition,false)
             }
 
 
-            val ChooseText = holder.radioChoose3.text.toString()
-            fAnsForSubmit(ChooseText, count.tBL_MAST_QUESTION_ONLINE_KEY, holder.radioChoose3.isChecked)
+            val chooseText = holder.radioChoose3.text.toString()
+            fAnsForSubmit(chooseText, question.tBL_MAST_QUESTION_ONLINE_KEY, holder.radioChoose3.isChecked)
 
 
         }
@@ -217,21 +216,21 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
             holder.radioChoose3.isChecked = false
 
 
-            checkBoxStateArray.put(holder.adapterPosition, false)
-            checkBoxStateBrray.put(holder.adapterPosition, false)
-            checkBoxStateCrray.put(holder.adapterPosition, false)
+            checkBoxStateArray1.put(holder.adapterPosition, false)
+            checkBoxStateArray2.put(holder.adapterPosition, false)
+            checkBoxStateArray3.put(holder.adapterPosition, false)
 
-            if (!checkBoxStateDrray[holder.adapterPosition, false]) {
+            if (!checkBoxStateArray4[holder.adapterPosition, false]) {
                 holder.radioChoose4.isChecked = true
-                checkBoxStateDrray.put(holder.adapterPosition,true)
+                checkBoxStateArray4.put(holder.adapterPosition,true)
             }
             else {
                 holder.radioChoose4.isChecked = false
-                checkBoxStateDrray.put(holder.adapterPosition,false)
+                checkBoxStateArray4.put(holder.adapterPosition,false)
             }
 
-            val ChooseText = holder.radioChoose4.text.toString()
-            fAnsForSubmit(ChooseText, count.tBL_MAST_QUESTION_ONLINE_KEY, holder.radioChoose4.isChecked)
+            val chooseText = holder.radioChoose4.text.toString()
+            fAnsForSubmit(chooseText, question.tBL_MAST_QUESTION_ONLINE_KEY, holder.radioChoose4.isChecked)
 
 
         }
@@ -264,15 +263,15 @@ class StartExamAdapter(contex: Context, showAnsLists: List<ShowAnsList>, showQue
      * keys 5, 7, 12 and 40 give "5|7|12|40". If nothing matches, ShowTextView keeps the values
      * from the previous call. An option that is no longer checked drops the question's answer.
      */
-    fun fAnsForSubmit(ChooseText: String, questionKey: Int, isChecked: Boolean) {
+    fun fAnsForSubmit(chooseText: String, questionKey: Int, isChecked: Boolean) {
 
         if (showAnsLists != null) {
 
-            for (i in showAnsLists) {
-                if (i.tBL_MAST_QUESTION_ONLINE_KEY == questionKey && ChooseText.trim().toString() == i.choisE_DESCRIPTION.trim().toString()) {
-                    ShowTextView.answer =  ShowTextView.EXAM_ASSIGN_KEY +"|"+ ShowTextView.STU_DTLS_KEY +"|"+i.tBL_MAST_QUESTION_ONLINE_KEY.toString() + "" +
-                            "|" + i.tbL_MAST_CHOISE_ONLINE_KEY
-                    ShowTextView.QUES_ID = i.tBL_MAST_QUESTION_ONLINE_KEY.toString()
+            for (showAnsList in showAnsLists) {
+                if (showAnsList.tBL_MAST_QUESTION_ONLINE_KEY == questionKey && chooseText.trim() == showAnsList.choisE_DESCRIPTION.trim()) {
+                    ShowTextView.answer =  ShowTextView.EXAM_ASSIGN_KEY +"|"+ ShowTextView.STU_DTLS_KEY +"|"+showAnsList.tBL_MAST_QUESTION_ONLINE_KEY.toString() +
+                            "|" + showAnsList.tbL_MAST_CHOISE_ONLINE_KEY
+                    ShowTextView.QUES_ID = showAnsList.tBL_MAST_QUESTION_ONLINE_KEY.toString()
 
                 }
 

@@ -78,5 +78,5 @@ object ShowTextView {
     var EXAM_ASSIGN_KEY=""
     var STU_DTLS_KEY=""
     var EXAM_ONLINE_KEY=""
-    var TotaL_TIME=""
+    var TOTAL_TIME=""
 }

@@ -68,9 +68,9 @@ class StartExamActivity : AppCompatActivity(), OnCallBackListner, View.OnClickLi
         apiRequest = ApiRequest(this, this)
         showAnsLists = ArrayList()
         showQuesLists = ArrayList()
-        apiCallForgetQuesPaper()
+        apiCallForQuesPaper()
         // total exam time is given in minutes
-        mStartTimeInMillis = (ShowTextView.TotaL_TIME.toInt() * 60000).toLong()
+        mStartTimeInMillis = (ShowTextView.TOTAL_TIME.toInt() * 60000).toLong()
 
         tvStartExamTime.setOnClickListener {
             consQuesPaper.visibility = View.VISIBLE
@@ -124,7 +124,7 @@ class StartExamActivity : AppCompatActivity(), OnCallBackListner, View.OnClickLi
             String.format(Locale.getDefault(),
                 "%d:%02d:%02d", hours, minutes, seconds)
         } else {
-            java.lang.String.format(Locale.getDefault(),
+            String.format(Locale.getDefault(),
                 "%02d:%02d", minutes, seconds)
         }
         tvTime!!.text = timeLeftFormatted
@@ -187,7 +187,7 @@ class StartExamActivity : AppCompatActivity(), OnCallBackListner, View.OnClickLi
     }
 
 
-    fun apiCallForgetQuesPaper() {
+    fun apiCallForQuesPaper() {
         // The tag is the bare base URL, without the query, so OnCallBackSuccess can match it.
         apiRequest.callGETJsonBody(ApplicationConstant.QuesPaper_Url + "questionType=1&examKey=" + ShowTextView.EXAM_ONLINE_KEY,
             SessionManager.getAuthorizationToken(), ApplicationConstant.QuesPaper_Url)
@@ -214,8 +214,8 @@ class StartExamActivity : AppCompatActivity(), OnCallBackListner, View.OnClickLi
         // The tag is the base URL passed to callGETJsonBody, which tells the two requests apart.
         if (tag == ApplicationConstant.answer_Url) {
             val jsonObject = JSONObject(body)
-            val botResposne = jsonObject.getString("result")
-            if (botResposne == "1") {
+            val result = jsonObject.getString("result")
+            if (result == "1") {
                 Toast.makeText(this, "Exam successfully", Toast.LENGTH_SHORT).show()
             } else {
                 Toast.makeText(this, "Exam Unsuccessfully", Toast.LENGTH_SHORT).show()
@@ -232,14 +232,12 @@ class StartExamActivity : AppCompatActivity(), OnCallBackListner, View.OnClickLi
                     jsonObject.getInt("tbL_MAST_QUESTION_ONLINE_KEY")
                 showAnsList.tbL_MAST_CHOISE_ONLINE_KEY =
                     jsonObject.getInt("tbL_MAST_CHOISE_ONLINE_KEY")
-                val choisE_DESCRIPTION = jsonObject.getString("choisE_DESCRIPTION")
-                showAnsList.choisE_DESCRIPTION = choisE_DESCRIPTION
+                showAnsList.choisE_DESCRIPTION = jsonObject.getString("choisE_DESCRIPTION")
                 showAnsLists.add(showAnsList)
                 val showQuesList = ShowQuesList()
                 showQuesList.tBL_MAST_QUESTION_ONLINE_KEY =
                     jsonObject.getInt("tbL_MAST_QUESTION_ONLINE_KEY")
-                val questioN_DESCRIPTION = jsonObject.getString("questioN_DESCRIPTION")
-                showQuesList.questioN_DESCRIPTION = questioN_DESCRIPTION
+                showQuesList.questioN_DESCRIPTION = jsonObject.getString("questioN_DESCRIPTION")
                 showQuesList.cHOISE1 = jsonObject.getString("choisE1")
                 showQuesList.cHOISE2 = jsonObject.getString("choisE2")
                 showQuesList.cHOISE3 = jsonObject.getString("choisE3")
@@ -248,10 +246,10 @@ class StartExamActivity : AppCompatActivity(), OnCallBackListner, View.OnClickLi
                 showQuesLists.add(showQuesList)
 
                 startExamAdapter =
-                    StartExamAdapter(this, showAnsLists, showQuesLists, rvques) { position ->
-                        val qNoAdapter = QuesNoAdapter(position)
+                    StartExamAdapter(this, showAnsLists, showQuesLists, rvques) { questionCount ->
+                        val qNoAdapter = QuesNoAdapter(questionCount)
                         QNo_rv.adapter = qNoAdapter
-                        val qNodrawerAdapter = QNodrawerAdapter(position)
+                        val qNodrawerAdapter = QNodrawerAdapter(questionCount)
                         QNo_rvdrawer.adapter = qNodrawerAdapter
 
                     }
@@ -310,7 +308,7 @@ class StartExamActivity : AppCompatActivity(), OnCallBackListner, View.OnClickLi
     override fun OnCallBackSuccess(tag: String?, jsonObject: JSONObject?) {
     }
 
-    override fun OnCallBackError(tag: String?, error: String?, victimError: Int) {
+    override fun OnCallBackError(tag: String?, error: String?, code: Int) {
     }
 
 

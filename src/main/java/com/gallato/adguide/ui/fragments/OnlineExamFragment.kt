@@ -116,7 +116,7 @@ class OnlineExamFragment : Fragment(), OnCallBackListner, View.OnClickListener,
 
                 val fullBatchFee = jsonObject.getString("fullBatchFee")
                 val spinnerList = SpinnerList(fullBatchFee)
-                spinnerLists!!.add(spinnerList)
+                spinnerLists.add(spinnerList)
 
                 val tblMastBatchFeeKey = jsonObject.getString("tblMastBatchFeeKey")
                 val batchDesc = jsonObject.getString("batchDesc")
@@ -155,7 +155,7 @@ class OnlineExamFragment : Fragment(), OnCallBackListner, View.OnClickListener,
 
 
                     val spinnerList = SpinnerList(exaM_NAME, tbL_MAST_EXAM_ASSIGN_KEY,totaL_TIME,tbL_MAST_EXAM_ASSIGN_STU_DTLS_KEY,tbL_MAST_EXAM_ONLINE_KEY,IS_EXAM_DONE)
-                    spinnerLists!!.add(spinnerList)
+                    spinnerLists.add(spinnerList)
 
                     SpinnerSelectBatch.adapter = SpinnerAdapter(requireContext(), spinnerLists)
                 }
@@ -201,7 +201,7 @@ class OnlineExamFragment : Fragment(), OnCallBackListner, View.OnClickListener,
         // The list order must match the order the spinner displays.
         EXAM_Name = spinnerLists[position].text
         ShowTextView.EXAM_ASSIGN_KEY = spinnerLists[position].id
-        ShowTextView.TotaL_TIME = spinnerLists[position].text2
+        ShowTextView.TOTAL_TIME = spinnerLists[position].text2
         ShowTextView.STU_DTLS_KEY  = spinnerLists[position].text3
         ShowTextView.EXAM_ONLINE_KEY  = spinnerLists[position].text4
         // These shared ShowTextView fields hold the selected exam, and the start-button check

@@ -115,7 +115,6 @@ class OnlineExamResultFragment : Fragment(), OnCallBackListner, View.OnClickList
     override fun OnCallBackSuccess(tag: String?, body: String?) {
         if(tag.equals(ApplicationConstant.examDetails_Url)){
             val arrayResponse = JSONArray(body)
-            arrayResponse.isNull(0)
             // Index 0 is a placeholder with text only, so spinner positions line up with
             // spinnerLists indices and onClick can refuse "--Select--".
             spinnerLists.add(SpinnerList("--Select--"))
@@ -128,10 +127,10 @@ class OnlineExamResultFragment : Fragment(), OnCallBackListner, View.OnClickList
                 val PASS_MARKS = jObj.getInt("pasS_MARKS")
                 val EXAM_NAME = jObj.getString("exaM_NAME")
                 val EXAM_ASSIGN_KEY = jObj.getString("tbL_MAST_EXAM_ASSIGN_KEY")
-                val TotaL_TIME = jObj.getString("totaL_TIME")
+                val TOTAL_TIME = jObj.getString("totaL_TIME")
                 val STU_DTLS_KEY = jObj.getString("tbL_MAST_EXAM_ASSIGN_STU_DTLS_KEY")
                 val EXAM_ONLINE_KEY = jObj.getString("tbL_MAST_EXAM_ONLINE_KEY")
-                val sp = SpinnerList(EXAM_NAME,EXAM_ASSIGN_KEY,TotaL_TIME,STU_DTLS_KEY,EXAM_ONLINE_KEY)
+                val sp = SpinnerList(EXAM_NAME,EXAM_ASSIGN_KEY,TOTAL_TIME,STU_DTLS_KEY,EXAM_ONLINE_KEY)
                 spinnerLists.add(sp)
                 val adapter = SpinnerAdapter(requireContext(), spinnerLists)
                 SpinnerSelectBatch.setAdapter(adapter)
@@ -148,7 +147,7 @@ class OnlineExamResultFragment : Fragment(), OnCallBackListner, View.OnClickList
             Log.d("jsonObject", "OnCallBackSuccess: ${jsonObject}")
             jsonObject!!.getInt("obtaineD_MARKS")
             tvObtainMark.text=""+jsonObject.getInt("obtaineD_MARKS")
-            tvTotalMark.text=""+jsonObject.getInt("totaL_MARKS").toString()
+            tvTotalMark.text=""+jsonObject.getInt("totaL_MARKS")
             tvPassMark.text=""+jsonObject.getInt("pasS_MARKS")
             tvExamDate.text=jsonObject.getString("exaM_DATE")
             tvExam.text=jsonObject.getString("exaM_NAME")
@@ -198,7 +197,7 @@ class OnlineExamResultFragment : Fragment(), OnCallBackListner, View.OnClickList
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         EXAM_Name=spinnerLists[position].text
         ShowTextView.EXAM_ASSIGN_KEY =spinnerLists[position].id
-        ShowTextView.TotaL_TIME =spinnerLists[position].text2
+        ShowTextView.TOTAL_TIME =spinnerLists[position].text2
         ShowTextView.STU_DTLS_KEY =spinnerLists[position].text3
         ShowTextView.EXAM_ONLINE_KEY =spinnerLists[position].text4
     }
