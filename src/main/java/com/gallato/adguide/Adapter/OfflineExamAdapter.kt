@@ -12,7 +12,7 @@ import com.gallato.adguide.R
 /**
  * One row per exam entry; an empty list shows no rows.
  */
-class OfflineExamAdapter(var context:Context,var truckEntryReportLists:List<ExamByBatchList>):
+class OfflineExamAdapter(var context:Context,var examByBatchLists:List<ExamByBatchList>):
     RecyclerView.Adapter<OfflineExamAdapter.OfflineExamViewHolder>() {
     /**
      * The five TextViews are resolved once when the row is created, so binding need not search the
@@ -42,10 +42,10 @@ class OfflineExamAdapter(var context:Context,var truckEntryReportLists:List<Exam
     }
 
     override fun getItemCount(): Int {
-        return truckEntryReportLists.size
+        return examByBatchLists.size
     }
 
     override fun onBindViewHolder(holder: OfflineExamViewHolder, position: Int) {
-        holder.tvSUBJECT.text = truckEntryReportLists[position].examName
+        holder.tvSUBJECT.text = examByBatchLists[position].examName
     }
 }

@@ -39,7 +39,7 @@ class OfflineExamResultFragment : Fragment(), View.OnClickListener, OnCallBackLi
     var ExamKey: Int = 0
     var StudentId: Int = 0
     lateinit var navController: NavController
-    lateinit var ExamByBatchList: MutableList<ExamByBatchList>
+    lateinit var examByBatchLists: MutableList<ExamByBatchList>
     lateinit var studentsByExamLists: MutableList<StudentsByExamList>
     lateinit var toolbarName: TextView
     lateinit var apiRequest: ApiRequest
@@ -70,7 +70,7 @@ class OfflineExamResultFragment : Fragment(), View.OnClickListener, OnCallBackLi
         setViewReference(view)
         setOnClickListener()
         showTextView()
-        ExamByBatchList = mutableListOf()
+        examByBatchLists = mutableListOf()
         studentsByExamLists = mutableListOf()
         studentsByExamListItem = mutableListOf()
         apiCallForBatches_Url()
@@ -83,7 +83,7 @@ class OfflineExamResultFragment : Fragment(), View.OnClickListener, OnCallBackLi
             ) {
                 // The position indexes straight into the list because the placeholder occupies
                 // index 0. The students of the chosen exam are loaded again.
-                ExamKey = ExamByBatchList.get(position).examKey
+                ExamKey = examByBatchLists.get(position).examKey
                 apiCallForSelectStudent()
             }
 
@@ -133,11 +133,10 @@ class OfflineExamResultFragment : Fragment(), View.OnClickListener, OnCallBackLi
      * Starts the chain: batches, then exams for the first batch, then students.
      */
     fun apiCallForBatches_Url() {
-        val StudentBatches_Url = ApplicationConstant.StudentBatches_Url
         apiRequest.callGETJsonBody(
-            StudentBatches_Url,
+            ApplicationConstant.StudentBatches_Url,
             SessionManager.getAuthorizationToken(),
-            StudentBatches_Url
+            ApplicationConstant.StudentBatches_Url
         )
     }
 
@@ -197,15 +196,14 @@ class OfflineExamResultFragment : Fragment(), View.OnClickListener, OnCallBackLi
      * request is sent.
      */
     override fun OnCallBackSuccess(tag: String?, body: String?) {
-        val StudentBatches_Url = ApplicationConstant.StudentBatches_Url
-        if (tag.equals(StudentBatches_Url)) {
+        if (tag.equals(ApplicationConstant.StudentBatches_Url)) {
             val mainObject = JSONArray(body)
             // Only the first batch is used. An empty response stops the chain here, so no exam
             // request is made.
             if (!mainObject.isNull(0)) {
-                val StudentBatchesObject = mainObject.getJSONObject(0)
-                batchId = StudentBatchesObject.getString("id")
-                tvBatchDetails.text = StudentBatchesObject.getString("name")
+                val studentBatch = mainObject.getJSONObject(0)
+                batchId = studentBatch.getString("id")
+                tvBatchDetails.text = studentBatch.getString("name")
                 apiCallForSelectExam()
             }
         }
@@ -214,18 +212,17 @@ class OfflineExamResultFragment : Fragment(), View.OnClickListener, OnCallBackLi
             if (!mainObject.isNull(0)) {
                 // A placeholder with key 0 sits at index 0, so spinner positions line up with list
                 // indexes and "-- Select --" maps to exam key 0.
-                val ExamLists = ExamByBatchList(0, "-- Select --")
-                ExamByBatchList.add(ExamLists)
+                examByBatchLists.add(ExamByBatchList(0, "-- Select --"))
                 for (i in 0 until mainObject.length()) {
                     val singleObject = mainObject.getJSONObject(i)
-                    val ExamLists1 = com.gallato.adguide.Models.ExamByBatchList(singleObject.getInt("examKey"))
+                    val exam = ExamByBatchList(singleObject.getInt("examKey"))
                     // ExamKey is overwritten on each pass, so it ends as the last exam's key. The
                     // students request sent below uses that value rather than a spinner choice.
                     ExamKey = singleObject.getInt("examKey")
-                    ExamLists1.examName = singleObject.getString("examName")
-                    ExamByBatchList.add(ExamLists1)
+                    exam.examName = singleObject.getString("examName")
+                    examByBatchLists.add(exam)
                 }
-                val adapter = SpinnerExamByBatchAdapter(context, ExamByBatchList)
+                val adapter = SpinnerExamByBatchAdapter(context, examByBatchLists)
                 SpinnerSelectExam.adapter = adapter
                 apiCallForSelectStudent()
             }
@@ -235,16 +232,15 @@ class OfflineExamResultFragment : Fragment(), View.OnClickListener, OnCallBackLi
             // Unlike the exam branch, there is no empty check here. An empty array still yields a
             // spinner holding only the placeholder. Each reply replaces the students shown before.
             studentsByExamLists.clear()
-            val StudentsByExamLists = StudentsByExamList(0, "-- Select --")
-            studentsByExamLists.add(StudentsByExamLists)
+            studentsByExamLists.add(StudentsByExamList(0, "-- Select --"))
             for (i in 0 until mainObject.length()) {
                 val singleObject = mainObject.getJSONObject(i)
-                val StudentsByExamLists1 = com.gallato.adguide.Models.StudentsByExamList(singleObject.getInt("studentId"))
+                val student = StudentsByExamList(singleObject.getInt("studentId"))
                 // As with ExamKey, StudentId ends as the last student's id until a spinner
                 // selection replaces it.
                 StudentId = singleObject.getInt("studentId")
-                StudentsByExamLists1.studentName = singleObject.getString("studentName")
-                studentsByExamLists.add(StudentsByExamLists1)
+                student.studentName = singleObject.getString("studentName")
+                studentsByExamLists.add(student)
             }
             val adapter = StudentsByExamAdapter(context, studentsByExamLists)
             SpinnerSelectStudent.adapter = adapter
@@ -260,17 +256,17 @@ class OfflineExamResultFragment : Fragment(), View.OnClickListener, OnCallBackLi
             }
             for (i in 0 until mainObject.length()) {
                 val singleObject = mainObject.getJSONObject(i)
-                val StudentsByExamListItem = StudentsByExamListItem()
-                StudentsByExamListItem.studenT_CODE = singleObject.getString("studenT_CODE")
-                StudentsByExamListItem.topiC_OR_SUBJECT_NAME = singleObject.getString("topiC_OR_SUBJECT_NAME")
-                StudentsByExamListItem.studenT_NAME = singleObject.getString("studenT_NAME")
-                StudentsByExamListItem.studenT_ATTENDANCE = singleObject.getString("studenT_ATTENDANCE")
-                StudentsByExamListItem.mobilE_NUMBER = singleObject.getString("mobilE_NUMBER")
-                StudentsByExamListItem.totaL_MARKS = singleObject.getInt("totaL_MARKS")
-                StudentsByExamListItem.pasS_MARKS = singleObject.getInt("pasS_MARKS")
-                StudentsByExamListItem.obtaineD_MARKS = singleObject.getInt("obtaineD_MARKS")
-                StudentsByExamListItem.exaM_RESULT = singleObject.getString("exaM_RESULT")
-                studentsByExamListItem.add(StudentsByExamListItem)
+                val item = StudentsByExamListItem()
+                item.studenT_CODE = singleObject.getString("studenT_CODE")
+                item.topiC_OR_SUBJECT_NAME = singleObject.getString("topiC_OR_SUBJECT_NAME")
+                item.studenT_NAME = singleObject.getString("studenT_NAME")
+                item.studenT_ATTENDANCE = singleObject.getString("studenT_ATTENDANCE")
+                item.mobilE_NUMBER = singleObject.getString("mobilE_NUMBER")
+                item.totaL_MARKS = singleObject.getInt("totaL_MARKS")
+                item.pasS_MARKS = singleObject.getInt("pasS_MARKS")
+                item.obtaineD_MARKS = singleObject.getInt("obtaineD_MARKS")
+                item.exaM_RESULT = singleObject.getString("exaM_RESULT")
+                studentsByExamListItem.add(item)
             }
             val adapter = ViewMarksOfflineResultAdapter(requireContext(), studentsByExamListItem)
             rvViewResult.adapter = adapter
