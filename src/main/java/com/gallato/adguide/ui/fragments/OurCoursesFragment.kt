@@ -31,11 +31,9 @@ class OurCoursesFragment : Fragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        var view: View? = null
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        view = inflater.inflate(R.layout.fragment_our_courses, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_our_courses, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

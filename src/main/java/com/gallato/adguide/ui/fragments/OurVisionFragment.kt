@@ -16,12 +16,9 @@ import com.gallato.adguide.Utils.ShowTextView
 class OurVisionFragment : Fragment(), View.OnClickListener {
 
     lateinit var navController: NavController
-    /**
-     * These keep the tvOurCourses names but hold the tvOurVision views bound in setViewReference.
-     */
-    lateinit var tvOurCourses1: TextView
-    lateinit var tvOurCourses2: TextView
-    lateinit var tvOurCourses3: TextView
+    lateinit var tvOurVision1: TextView
+    lateinit var tvOurVision2: TextView
+    lateinit var tvOurVision3: TextView
     lateinit var toolbarName: TextView
     lateinit var back_btn: ImageView
 
@@ -34,10 +31,8 @@ class OurVisionFragment : Fragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        var view: View? = null
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        view = inflater.inflate(R.layout.fragment_our_vision, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_our_vision, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,25 +48,25 @@ class OurVisionFragment : Fragment(), View.OnClickListener {
     }
 
     fun setViewReference(view: View) {
-        tvOurCourses1 = view.findViewById(R.id.tvOurVision1)
-        tvOurCourses2 = view.findViewById(R.id.tvOurVision2)
-        tvOurCourses3 = view.findViewById(R.id.tvOurVision3)
+        tvOurVision1 = view.findViewById(R.id.tvOurVision1)
+        tvOurVision2 = view.findViewById(R.id.tvOurVision2)
+        tvOurVision3 = view.findViewById(R.id.tvOurVision3)
         toolbarName = view.findViewById(R.id.toolbarName)
         back_btn = view.findViewById(R.id.back_btn)
     }
 
     fun showTextView() {
-        tvOurCourses1.setText(
+        tvOurVision1.setText(
             MethodClass.single_textview_multiplecolor(
                 ShowTextView.tvOurVision1
             )
         )
-        tvOurCourses2.setText(
+        tvOurVision2.setText(
             MethodClass.single_textview_multiplecolor(
                 ShowTextView.tvOurVision2
             )
         )
-        tvOurCourses3.setText(
+        tvOurVision3.setText(
             MethodClass.single_textview_multiplecolor(
                 ShowTextView.tvOurVision3
             )

@@ -26,10 +26,8 @@ class PaidFeeDetailsFragment : Fragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        var view: View? = null
         // attachToRoot is false; the fragment manager adds the view itself.
-        view = inflater.inflate(R.layout.fragment_paid_fee_details, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_paid_fee_details, container, false)
     }
 
 
