@@ -62,7 +62,7 @@ class NoticeBoardAdapter(var context: Context,var noticeBoardList: List<NoticeBo
             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName) // Set the local destination for the downloaded file to a path
         // getSystemService returns a nullable value; the cast throws if no download service is
         // returned.
-        val downloadManager = context?.getSystemService(Context.DOWNLOAD_SERVICE)
+        val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE)
                 as DownloadManager
         // The id returned by enqueue is not kept, so this download cannot be queried or cancelled
         // from here later.

@@ -58,12 +58,10 @@ object MethodClass {
 
         // date picker dialog
         val picker = DatePickerDialog(activity, { view, year1, monthOfYear, dayOfMonth ->
-            val year1: Int = year1
             // Calendar months are zero-based, so a September pick arrives as 8 and is shown as
             // "09".
             val month1: Int = monthOfYear + 1
-            val day1: Int = dayOfMonth
-            tvDate.text = "${addZero(day1)}-${addZero(month1)}-$year1"
+            tvDate.text = "${addZero(dayOfMonth)}-${addZero(month1)}-$year1"
 
         }, year, month, day)
         picker.show()
@@ -131,8 +129,6 @@ object MethodClass {
                 b = Bitmap.createBitmap(b, 0, 0, b.width, b.height, matrix, true)
             }
 
-            val fOut = FileOutputStream(imagePath)
-
             var imageType = imagePath.substring(imagePath.lastIndexOf("/") + 1)
             imageType = imageType.substring(imageType.lastIndexOf(".") + 1)
 
@@ -146,12 +142,10 @@ object MethodClass {
             ) {
                 b!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
             } else {
-                // Opening the streams has emptied the file, so any other type is written back as
+                // Opening the stream has emptied the file, so any other type is written back as
                 // JPEG.
                 b!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
             }
-            fOut.flush()
-            fOut.close()
             out.close()
             b!!.recycle()
         } catch (e: Exception) {
@@ -171,8 +165,8 @@ object MethodClass {
      * The resource id 0 is never inflated, because both view methods are overridden to inflate
      * spinner_layout themselves.
      */
-    open class SpinnerAdapter(context: Context, algorithmList: List<SpinnerList>) :
-            ArrayAdapter<SpinnerList>(context, 0, algorithmList) {
+    open class SpinnerAdapter(context: Context, spinnerLists: List<SpinnerList>) :
+            ArrayAdapter<SpinnerList>(context, 0, spinnerLists) {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             return createItemView(position, convertView, parent)

@@ -350,9 +350,8 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
             // getString throws when a key is absent.
             val array = JSONArray(body)
             for (i in 0 until array.length()) {
-                val jsonObject = array.getJSONObject(i);
+                val jsonObject = array.getJSONObject(i)
                 // The batch key becomes the spinner item id, which is sent as course_Id.
-                val batchCode = jsonObject.getString("tbL_MAST_BATCH_KEY")
                 val batcH_DESC = jsonObject.getString("batcH_DESC")
                 val id = jsonObject.getString("tbL_MAST_BATCH_KEY")
                 spinnerBatchesLists.add(MethodClass.SpinnerList(batcH_DESC, id))
@@ -364,11 +363,10 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
             spinnerGendersLists.add(MethodClass.SpinnerList("--Select--", "--Select--"))
             val array = JSONArray(body)
             for (i in 0 until array.length()) {
-                val jsonObject = array.getJSONObject(i);
+                val jsonObject = array.getJSONObject(i)
                 val id = jsonObject.getString("id")
                 val sex_Type = jsonObject.getString("sex_Type")
-                val id1 = jsonObject.getString("id")
-                spinnerGendersLists.add(MethodClass.SpinnerList(sex_Type, id1))
+                spinnerGendersLists.add(MethodClass.SpinnerList(sex_Type, id))
 
             }
             val adapter = MethodClass.SpinnerAdapter(requireContext(), spinnerGendersLists)
@@ -377,13 +375,10 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
             spinnerStatesLists.add(MethodClass.SpinnerList("--Select--", "--Select--"))
             val array = JSONArray(body)
             for (i in 0 until array.length()) {
-                val jsonObject = array.getJSONObject(i);
+                val jsonObject = array.getJSONObject(i)
                 val id = jsonObject.getString("id")
-                // The key read is "state_Name". The local name's capitals do not follow the JSON
-                // key.
-                val statE_NAME = jsonObject.getString("state_Name")
-                val id1 = jsonObject.getString("id")
-                spinnerStatesLists.add(MethodClass.SpinnerList(statE_NAME, id1))
+                val state_Name = jsonObject.getString("state_Name")
+                spinnerStatesLists.add(MethodClass.SpinnerList(state_Name, id))
 
             }
             val adapter = MethodClass.SpinnerAdapter(requireContext(), spinnerStatesLists)
@@ -391,8 +386,8 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
         } else if (tag.equals(ApplicationConstant.Register_Url)) {
             // The register response must be a JSON object with a boolean "success". getBoolean
             // throws if the key is missing or not boolean.
-            val jSonObject = JSONObject(body)
-            val success = jSonObject.getBoolean("success")
+            val jsonObject = JSONObject(body)
+            val success = jsonObject.getBoolean("success")
             if (success) {
                 MethodClass.toasterShow(requireActivity(), "Registration Sucessfully")
             } else {
@@ -563,7 +558,7 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
                     val selectedPdf = data.data
                     val select_pdf: String =
                         FileUtils.getFilePathFromURI(context, selectedPdf)
-                    CandiDocChooseFile = File((select_pdf).toString())
+                    CandiDocChooseFile = File(select_pdf)
                     // Only the part before the first ':' is compared, ignoring case. For example,
                     // "/x/y:z" is compared as "/x/y".
                     val select_file = select_pdf.split(Regex(":")).toTypedArray()
@@ -574,8 +569,6 @@ class RagistrationFragment : Fragment(), View.OnClickListener, OnCallBackListner
                             Toast.LENGTH_SHORT
                         ).show()
                         CandiDocChooseFile = null
-                    } else {
-                        select_file[0].equals("/storage/emulated/0/demonuts_upload_gallery/msf", true)
                     }
                 }
             }
