@@ -93,8 +93,7 @@ class StartExamAdapter(context: Context, showAnsLists: List<ShowAnsList>, showQu
         val question = showQuesshortLists[position]
 
         // Numbering starts at 1, so position 0 shows "Q1. ".
-        holder.tvQues.text = "Q" +
-                (position + 1) + ". "+question.questioN_DESCRIPTION
+        holder.tvQues.text = "Q" + (position + 1) + ". "+question.questioN_DESCRIPTION
 
         holder.radioChoose1.text = question.cHOISE1
         holder.radioChoose2.text = question.cHOISE2
